@@ -44,6 +44,8 @@ public abstract class HRTCEngine {
      * @return 版本号
      */
     public static String getVersion() {
+        // The version comes from the native library, which may not be loaded yet when no engine exists.
+        HRTCEngineImpl.loadLibs();
         return HRTCEngineImpl.jniGetVersion();
     }
 

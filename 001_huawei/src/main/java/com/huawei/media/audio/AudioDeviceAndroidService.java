@@ -2,6 +2,8 @@ package com.huawei.media.audio;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -33,6 +35,7 @@ public class AudioDeviceAndroidService extends Service {
 		setAndroidObjects(strClassName);
 		mServie = this;
 		instance = this;
+		registerReceiver(Boradcast, new IntentFilter(AudioManager.ACTION_HEADSET_PLUG));
         Log.i("VoipService", "AudioDeviceAndroidService onCreate out");
 	}
 
@@ -47,6 +50,7 @@ public class AudioDeviceAndroidService extends Service {
 
 	public void onDestroy() {
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy in");
+		unregisterReceiver(Boradcast);
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy out");
 	}
 

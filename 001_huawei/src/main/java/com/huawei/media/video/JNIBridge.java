@@ -143,7 +143,7 @@ public class JNIBridge {
     }
     
     public static void provideCameraTexture(long handle, int type, int rotation,int width, int height,long ts){
-        JNIBridge.getBridgeImpl().provideCameraTexture(handle, type, rotation, width, height, ts);
+        JNIBridge.getBridgeImpl().provideCameraTexture(handle, type, width, height, rotation, ts);
     }
     
     public static void msgSendCamera2(int len, long handle){

@@ -131,7 +131,9 @@ public class HRTCEngineImpl extends HRTCEngine {
                 // the position back to 0, so the next frame is read from offset 0 again. Without
                 // it, the next get() would start at the old position and underflow.
                 frameBuffer.getByteBuffer().flip();
-                mEventHandler.onRenderVideoFrame(roomId, userId, buffer, format, width, height, size);
+                // The handler takes width, height, render time and frame type; no render time comes
+                // from native code, so it gets 0.
+                mEventHandler.onRenderVideoFrame(roomId, userId, buffer, width, height, 0, format);
             }
         }
     }
@@ -156,8 +158,9 @@ public class HRTCEngineImpl extends HRTCEngine {
         // onRenderVideoFrame.
         audioPlaybackByteBuffer.flip();
 
-        mEventHandler.onPlaybackAudioFrame(roomId, buffer, sampleRate, bytes_per_sample,
-            number_of_channels, sample, time_stamp);
+        // In the handler's order: time stamp, sample rate, channels, bits per sample, samples.
+        mEventHandler.onPlaybackAudioFrame(roomId, buffer, time_stamp, sampleRate,
+            number_of_channels, bytes_per_sample * 8, sample);
     }
 
     /**
@@ -586,15 +589,15 @@ public class HRTCEngineImpl extends HRTCEngine {
 
                 String render = "render";
                 int index = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
-                    "<" + render + ">", "</" + render + ">", ""), 0);
-                // render and auxRender are parsed with 0 as the second argument instead of -1.
-                // Both surfaces are released and frame output is deselected before onUserOffline,
-                // so the application is told only after the views are detached.
+                    "<" + render + ">", "</" + render + ">", ""), -1);
+                // A missing render or auxRender gives -1, which releases no slot. Both surfaces
+                // are released and frame output is deselected before onUserOffline, so the
+                // application is told only after the views are detached.
                 ViERenderer.setSurfaceNullFromIndex(index);
 
                 String auxRender = "auxRender";
                 int auxIndex = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
-                    "<" + auxRender + ">", "</" + auxRender + ">", ""), 0);
+                    "<" + auxRender + ">", "</" + auxRender + ">", ""), -1);
                 ViERenderer.setSurfaceNullFromIndex(auxIndex);
 
                 // Removes every frame buffer entry for this user and also detaches the user on the
@@ -1528,7 +1531,8 @@ public class HRTCEngineImpl extends HRTCEngine {
                 Log.e("HRTCEngine", "surfaceview exceeds maximum number!");
                 return 90000007;
             }
-            if (-1 != localViewIndex) {
+            // The same view again keeps its slot; only another view's slot is released.
+            if (-1 != localViewIndex && index != localViewIndex) {
                 Log.w("HRTCEngine", "local video already exists, replace it!");
                 ViERenderer.setSurfaceNullFromIndex(localViewIndex);
             }
@@ -1563,7 +1567,8 @@ public class HRTCEngineImpl extends HRTCEngine {
                 Log.e("HRTCEngine", "surfaceview exceeds maximum number!");
                 return 90000007;
             }
-            if (-1 != localViewIndex) {
+            // The same view again keeps its slot; only another view's slot is released.
+            if (-1 != localViewIndex && index != localViewIndex) {
                 Log.w("HRTCEngine", "local video already exists, replace it!");
                 ViERenderer.setSurfaceNullFromIndex(localViewIndex);
             }

@@ -280,7 +280,7 @@ public class Conference
 		strBuffer.append("<version>0</version>");
 		strBuffer.append("<os_type>5</os_type>");
 		strBuffer.append("<dev_type>"+mode+"</dev_type>");
-		strBuffer.append("<SelfThread>"+1+"</SelfThread>");
+		strBuffer.append("<SelfThread>"+cSelfThread+"</SelfThread>");
 		strBuffer.append("<dev_dpi_x>"+devXDpi+"</dev_dpi_x>");
 		strBuffer.append("<dev_dpi_y>"+devYDpi+"</dev_dpi_y>");
 		strBuffer.append("<media_log_level>"+mediaLogLevel+"</media_log_level>");

@@ -1,0 +1,46 @@
+package com.huawei.rtc.models;
+
+/**
+ * 单向链路的探测结果
+ */
+public class HRTCNetworkTestResultParam {
+    private int bitRate;
+
+    private int packetLoss;
+
+    private int jitter;
+
+    private int delay;
+
+    public int getBitRate() {
+        return bitRate;
+    }
+
+    public void setBitRate(int bitRate) {
+        this.bitRate = bitRate;
+    }
+
+    public int getPacketLoss() {
+        return packetLoss;
+    }
+
+    public void setPacketLoss(int packetLoss) {
+        this.packetLoss = packetLoss;
+    }
+
+    public int getJitter() {
+        return jitter;
+    }
+
+    public void setJitter(int jitter) {
+        this.jitter = jitter;
+    }
+
+    public int getDelay() {
+        return delay;
+    }
+
+    public void setDelay(int delay) {
+        this.delay = delay;
+    }
+}

@@ -1,0 +1,26 @@
+package com.huawei.rtc.models;
+
+/**
+ * 用户音量信息
+ */
+public class HRTCVolumeInfo {
+    private String userId;
+
+    private int volume;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.media.data;
+
+/**
+ * Token event (3000).
+ */
+public class ConfExtendTokenMsg extends ConfExtendMsg {
+}

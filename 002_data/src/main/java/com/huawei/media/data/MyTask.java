@@ -1,0 +1,23 @@
+package com.huawei.media.data;
+
+import android.os.Handler;
+
+import java.util.TimerTask;
+
+/**
+ * The timer task of Conference.initSDK2: each run posts one heartbeat to
+ * Conference.mConferenceheartBeatHandler, which runs it on the thread that called initSDK2.
+ */
+public class MyTask extends TimerTask
+{
+    @Override
+    public void run()
+    {
+        // exitSDK2 drops the handler; no heartbeat after that
+        Handler handler = Conference.mConferenceheartBeatHandler;
+        if (handler != null)
+        {
+            handler.sendEmptyMessage(0);
+        }
+    }
+}
