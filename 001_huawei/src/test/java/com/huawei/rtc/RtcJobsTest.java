@@ -2,12 +2,18 @@ package com.huawei.rtc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.view.Display;
+import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.SurfaceView;
+import android.view.WindowManager;
 
 import com.huawei.media.video.ViERenderer;
+import com.huawei.rtc.internal.HRTCEngineImpl;
 import com.huawei.rtc.internal.HRTCVideoOrientation;
 import com.huawei.rtc.models.HRTCNetworkTestConfig;
 import com.huawei.rtc.models.HRTCUserInfo;
@@ -21,13 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 4 to 14: an app's calls into HRTCEngine, against the rtc_sdk stand-in.
+ * Jobs 4 to 14: an app's calls into HRTCEngine, against the rtc_sdk stand-in, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RtcJobsTest {
@@ -248,5 +257,138 @@ public class RtcJobsTest {
             | engine.setUserRole("me", HRTCUserInfo.HRTCRoleType.HRTC_ROLE_TYPE_ANCHOR)
             | engine.setParameters("{\"a\":1}") | engine.disableRejoinRooom(true)
             | engine.enableStreamRecvPacketNotify(true, 1000));
+    }
+
+    // Rules of setupLocalView: a missing view, the same view again, replacement and removal.
+    @Test
+    public void localViewRules() {
+        assertEquals(90000005, engine.setupLocalView(null));
+        assertEquals(90000005, engine.setupLocalView(null, HRTCEnums.HRTCVideoDisplayMode.HRTC_VIDEO_DISPLAY_MODE_FIT));
+        SurfaceView first = view();
+        SurfaceView second = view();
+        assertEquals(0, engine.setupLocalView(first));
+        assertEquals(0, engine.setupLocalView(first, HRTCEnums.HRTCVideoDisplayMode.HRTC_VIDEO_DISPLAY_MODE_FIT));
+        assertEquals(1, ViERenderer.getIndexOfSurface(second));
+        assertEquals(0, engine.setupLocalView(second, HRTCEnums.HRTCVideoDisplayMode.HRTC_VIDEO_DISPLAY_MODE_FILL));
+        assertEquals(0, ViERenderer.getIndexOfSurface(view()));
+        assertEquals(0, engine.setupLocalView(null));
+        assertEquals(1, ViERenderer.getIndexOfSurface(view()));
+        assertEquals(90000005, engine.setupLocalView(null));
+    }
+
+    // With all 16 slots taken every view call is refused; stopping or removing a user's view frees its slot.
+    @Test
+    public void viewSlotsRunOut() {
+        for (int i = 0; i < 16; i++) {
+            String user = i == 5 ? "s5" : i == 9 ? "s9" : "fill";
+            assertEquals(0, engine.startRemoteStreamView(user, view(), HRTCEnums.HRTCStreamType.HRTC_STREAM_TYPE_HD));
+        }
+        SurfaceView extra = view();
+        assertEquals(90000007, engine.setupLocalView(extra));
+        assertEquals(90000045, engine.setupRemoteView("x", extra));
+        assertEquals(90000008, engine.startRemoteStreamView("x", extra, HRTCEnums.HRTCStreamType.HRTC_STREAM_TYPE_HD));
+        assertEquals(90000008, engine.startRemoteSubStreamView("x", extra));
+        assertEquals(90000005, engine.startRemoteSubStreamView("x", null));
+        assertEquals(0, engine.stopRemoteSubStreamView("s5"));
+        assertEquals(90000007, engine.setupLocalView(extra));
+        assertEquals(0, engine.stopRemoteStreamView("s5"));
+        assertEquals(0, engine.setupLocalView(extra));
+        assertEquals(5, ViERenderer.getIndexOfSurface(extra));
+        assertEquals(0, engine.setupRemoteView("s9", null));
+        assertEquals(9, ViERenderer.getIndexOfSurface(view()));
+    }
+
+    static int direction() throws Exception {
+        Field field = HRTCVideoOrientation.class.getDeclaredField("lastDirection");
+        field.setAccessible(true);
+        return field.getInt(HRTCVideoOrientation.getInstance());
+    }
+
+    static List<String> misses() {
+        List<String> found = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HRTCEngine")) {
+            if (item.msg.startsWith("no suitable")) {
+                found.add(item.msg);
+            }
+        }
+        return found;
+    }
+
+    // Sensor readings settle a direction with a 25 degree band; the layout picks the rotation table;
+    // starting the camera in landscape pins the direction to landscape-left.
+    @Test
+    public void orientationHysteresisAndTables() throws Exception {
+        Field field = HRTCVideoOrientation.class.getDeclaredField("orientationEventListener");
+        field.setAccessible(true);
+        OrientationEventListener sensor = (OrientationEventListener) field.get(HRTCVideoOrientation.getInstance());
+        sensor.onOrientationChanged(0);
+        assertEquals(0, engine.startPreview());
+        int[] angles = {60, 75, 30, 15, 200, 240, 255, 330, 345, OrientationEventListener.ORIENTATION_UNKNOWN};
+        int[] directions = {0, 1, 1, 0, 2, 2, 3, 3, 0, 0};
+        for (int i = 0; i < angles.length; i++) {
+            sensor.onOrientationChanged(angles[i]);
+            assertEquals("angle " + angles[i], directions[i], direction());
+        }
+        assertEquals(90000005, HRTCVideoOrientation.getInstance().orientationChanged(false, false));
+        ShadowLog.clear();
+        for (int angle : new int[] {90, 180, 270, 0}) {
+            sensor.onOrientationChanged(angle);
+        }
+        assertEquals(new ArrayList<String>(), misses());
+        engine.setLayoutDirect(HRTCEnums.HRTCOrientationMode.HRTC_ORIENTATION_MODE_LANDSCAPE);
+        assertEquals(0, engine.stopPreview());
+        assertEquals(0, engine.startPreview());
+        assertEquals(Arrays.asList("no suitable display rotation found! deviceDirection:3, viewRotation:0"), misses());
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Shadows.shadowOf(display).setRotation(Surface.ROTATION_90);
+        ShadowLog.clear();
+        assertEquals(0, engine.switchCamera());
+        for (int angle : new int[] {90, 180, 270, 0}) {
+            sensor.onOrientationChanged(angle);
+        }
+        assertEquals(new ArrayList<String>(), misses());
+    }
+
+    // The playback buffer holds 2048 bytes: a larger frame is refused, and the next one still arrives whole.
+    @Test
+    public void audioPlaybackBufferBound() {
+        assertEquals(0, join("ra"));
+        engine.setExternalAudioCapture(true, 48000, 2);
+        engine.setExternalAudioFrameOutputEnable(false, true);
+        engine.pushExternalAudioFrame(new byte[2048]);
+        try {
+            engine.pushExternalAudioFrame(new byte[2050]);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            // limit() beyond the buffer's capacity
+        }
+        engine.pushExternalAudioFrame(new byte[] {5, 6});
+        assertEquals(Arrays.asList("join ra me", "audio ra 1 48000 2 16 1024 " + Arrays.toString(new byte[2048]),
+            "audio ra 1 48000 2 16 1 [5, 6]"), out.calls);
+    }
+
+    // A user offline event releases that user's slots and frame buffers, and no one else's; leaving releases all.
+    @Test
+    public void userOfflineReleasesItsSlotsAndBuffers() {
+        assertEquals(0, join("ro"));
+        assertEquals(0, engine.setupLocalView(view()));
+        assertEquals(0, engine.startRemoteStreamView("u6", view(), HRTCEnums.HRTCStreamType.HRTC_STREAM_TYPE_FHD));
+        assertEquals(0, engine.startRemoteSubStreamView("u6", view()));
+        engine.setExternalVideoFrameOutputEnable(false, true);
+        engine.selectVideoFrameOutput("u6");
+        engine.selectVideoFrameOutput("u7");
+        HRTCEngineImpl impl = (HRTCEngineImpl) engine;
+        impl.processNotifyCallback(6,
+            "<roomId>ro</roomId><userId>u6</userId><reason>1</reason><render>1</render><auxRender>2</auxRender>");
+        impl.processNotifyCallback(6, "<roomId>ro</roomId><userId>u8</userId><reason>0</reason>");
+        engine.pushExternalVideoFrame(frame(1, 1, (byte) 4));
+        assertEquals(1, ViERenderer.getIndexOfSurface(view()));
+        assertEquals(2, ViERenderer.getIndexOfSurface(view()));
+        assertEquals(3, ViERenderer.getIndexOfSurface(view()));
+        engine.leaveRoom();
+        engine.pushExternalVideoFrame(frame(1, 1, (byte) 5));
+        assertEquals(0, ViERenderer.getIndexOfSurface(view()));
+        assertEquals(Arrays.asList("join ro me", "offline ro u6 1", "offline ro u8 0", "video ro u7 1x1 0 1 [4]"),
+            out.calls);
     }
 }

@@ -1,14 +1,23 @@
 package com.huawei.media.video;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.ImageFormat;
+import android.hardware.Camera;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+
+import com.huawei.media.video.capture.VideoCaptureFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
 
@@ -78,5 +87,34 @@ public class VideoEngineExample {
         print("decoded Y U V: " + yuv.get(0) + " " + yuv.get(256) + " " + (yuv.get(320) & 0xff));
         decoder.uninit();
         encoder.uninit();
+    }
+
+    // The camera: list the cameras and their capabilities, capture from the first one, and let the
+    // camera stand-in deliver one preview frame, which the rtc_sdk stand-in prints.
+    @Test
+    public void camera() {
+        System.loadLibrary("rtc_sdk");
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+
+        VideoCaptureDeviceInfo info = JNIBridge.createCaptureDeviceInfo(0, RuntimeEnvironment.getApplication());
+        for (int i = 0; i < info.numberOfDevices(); i++) {
+            String name = info.getDeviceUniqueName(i);
+            StringBuilder line = new StringBuilder(name + ": orientation " + info.getOrientation(name) + ",");
+            for (CaptureCapabilityAndroid cap : info.getCapabilityArray(name)) {
+                line.append(" " + cap.width + "x" + cap.height + "@" + cap.maxFPS);
+            }
+            print(line.toString());
+        }
+        VideoCapture capture = info.allocateCamera(0, 1, VideoCaptureFactory.CaptureType.CAP_ORDINARY.ordinal(),
+                info.getDeviceUniqueName(0));
+        print("start 320x240@15: " + capture.startCapture(320, 240, 15, ImageFormat.NV21));
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
+        print("the camera delivers one 320x240 NV21 preview frame");
+        shadowOf(camera).invokePreviewCallback(new byte[320 * 240 * 3 / 2]);
+        print("stop: " + capture.stopCapture());
+        JNIBridge.deleteVideoCature(capture);
     }
 }
