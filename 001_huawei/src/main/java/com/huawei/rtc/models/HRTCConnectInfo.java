@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 跨会议连接信息：app设置会议号和角色，事件回调中由SDK填写
+ * Connection to another room: the app sets room id and role; in events the SDK fills it.
  */
 public class HRTCConnectInfo {
     private String roomId;

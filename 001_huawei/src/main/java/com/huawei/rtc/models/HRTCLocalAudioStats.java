@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 发送端音频统计
+ * Audio statistics of the sent stream.
  */
 public class HRTCLocalAudioStats {
     private int sampleRate;

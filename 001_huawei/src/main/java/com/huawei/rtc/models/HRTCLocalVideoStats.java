@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 发送端视频统计
+ * Video statistics of the sent stream.
  */
 public class HRTCLocalVideoStats {
     private int width;

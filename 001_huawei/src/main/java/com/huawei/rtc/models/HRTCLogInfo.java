@@ -1,11 +1,11 @@
 package com.huawei.rtc.models;
 
 /**
- * 日志配置，由app填写后交给setLogParam
+ * Log settings, filled by the app and handed to setLogParam.
  */
 public class HRTCLogInfo {
     /**
-     * 日志级别；序号传给底层
+     * Log level; its ordinal goes to native code.
      */
     public enum HRTCLogLevel {
         HRTC_LOG_LEVEL_DEBUG,

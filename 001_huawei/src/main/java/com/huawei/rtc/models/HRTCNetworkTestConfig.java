@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 网络质量探测参数，由app填写
+ * Network test settings, filled by the app.
  */
 public class HRTCNetworkTestConfig {
     private String userId;

@@ -3,7 +3,7 @@ package com.huawei.rtc.models;
 import com.huawei.rtc.utils.HRTCEnums;
 
 /**
- * 网络质量探测详情
+ * Details of a network test.
  */
 public class HRTCNetworkTestResult {
     private HRTCEnums.HRTCNetworkTestState networkTestState;

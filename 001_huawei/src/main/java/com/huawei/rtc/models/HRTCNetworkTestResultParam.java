@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 单向链路的探测结果
+ * Network test result of one direction.
  */
 public class HRTCNetworkTestResultParam {
     private int bitRate;

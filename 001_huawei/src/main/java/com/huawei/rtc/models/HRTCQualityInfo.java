@@ -3,7 +3,7 @@ package com.huawei.rtc.models;
 import com.huawei.rtc.utils.HRTCEnums;
 
 /**
- * 媒体质量信息
+ * Media quality.
  */
 public class HRTCQualityInfo {
     private String userId;

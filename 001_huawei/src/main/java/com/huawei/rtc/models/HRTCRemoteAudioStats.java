@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 接收端音频统计
+ * Audio statistics of a received stream.
  */
 public class HRTCRemoteAudioStats {
     private String userId;

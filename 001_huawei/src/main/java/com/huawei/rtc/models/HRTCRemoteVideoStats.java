@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 接收端视频统计
+ * Video statistics of a received stream.
  */
 public class HRTCRemoteVideoStats {
     private String userId;

@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 通话统计
+ * Call statistics.
  */
 public class HRTCStatsInfo {
     private long mildlyFrozenCounts;

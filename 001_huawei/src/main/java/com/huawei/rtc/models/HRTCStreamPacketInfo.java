@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 接收码流的收包信息
+ * Packets received for a stream.
  */
 public class HRTCStreamPacketInfo {
     private String userId;

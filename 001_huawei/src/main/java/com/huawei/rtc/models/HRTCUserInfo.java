@@ -1,11 +1,11 @@
 package com.huawei.rtc.models;
 
 /**
- * 加入会议的用户信息，由app填写
+ * The joining user, filled by the app.
  */
 public class HRTCUserInfo {
     /**
-     * 会议中的角色，会议创建者为主播，其他为观众；序号传给底层
+     * Role in the room: its creator is the anchor, the others are the audience; the ordinal goes to native code.
      */
     public enum HRTCRoleType {
         HRTC_ROLE_TYPE_ANCHOR,

@@ -3,7 +3,7 @@ package com.huawei.rtc.models;
 import com.huawei.rtc.utils.HRTCEnums;
 
 /**
- * 视频编码参数，由app填写
+ * Video encoding parameters, filled by the app.
  */
 public class HRTCVideoEncParam {
     private HRTCEnums.HRTCStreamType streamType;

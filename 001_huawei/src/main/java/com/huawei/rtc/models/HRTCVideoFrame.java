@@ -1,11 +1,11 @@
 package com.huawei.rtc.models;
 
 /**
- * 外部采集的一帧视频，由app填写后交给pushExternalVideoFrame
+ * One externally captured video frame, filled by the app and handed to pushExternalVideoFrame.
  */
 public class HRTCVideoFrame {
     /**
-     * 视频帧格式；序号传给底层
+     * Video frame format; its ordinal goes to native code.
      */
     public enum HRTCVideoFrameFormat {
         HRTC_VIDEO_FRAME_FORMAT_I420,

@@ -3,7 +3,7 @@ package com.huawei.rtc.models;
 import java.nio.ByteBuffer;
 
 /**
- * 一个用户的视频帧导出缓冲区，底层把该用户的帧写入其中
+ * A user's video frame output buffer; native code writes that user's frames into it.
  */
 public class HRTCVideoFrameBuffer {
     private final String userId;

@@ -1,7 +1,7 @@
 package com.huawei.rtc.models;
 
 /**
- * 用户音量信息
+ * A user's volume.
  */
 public class HRTCVolumeInfo {
     private String userId;

@@ -9,7 +9,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 呼叫类型
+     * Call type.
      */
     public enum HRTCMediaType {
         HRTC_VIDEO_CALL,
@@ -17,7 +17,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 视频显示模式
+     * Video display mode.
      */
     public enum HRTCVideoDisplayMode {
         HRTC_VIDEO_DISPLAY_MODE_CLIP,
@@ -26,7 +26,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 本地视图方向模式，SENSOR开头的模式随重力感应翻转
+     * Orientation mode of the local view; the SENSOR modes follow the device's rotation.
      */
     public enum HRTCOrientationMode {
         HRTC_ORIENTATION_MODE_PORTRAIT,
@@ -37,7 +37,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 扬声器播放模式
+     * Speaker mode.
      */
     public enum HRTCSpeakerModel {
         HRTC_SPEAKER_KEEP,
@@ -46,7 +46,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 编码码流类型：HD用于小流，FHD用于大流
+     * Encoded stream type: HD for the small stream, FHD for the large one.
      */
     public enum HRTCStreamType {
         HRTC_STREAM_TYPE_HD,
@@ -54,7 +54,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 订阅的远端视频流类型
+     * Type of a subscribed remote video stream.
      */
     public enum HRTCVideoStreamType {
         HRTC_LARGE_STREAM,
@@ -63,7 +63,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 渲染旋转角度
+     * Render rotation.
      */
     public enum HRTCRotationType {
         HRTC_ROTATION_0,
@@ -73,7 +73,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 镜像模式
+     * Mirror mode.
      */
     public enum HRTCVideoMirrorType {
         HRTC_VIDEO_MIRROR_TYPE_DISABLE,
@@ -81,7 +81,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 视频编码分辨率模式：随设备方向，或固定横屏、竖屏
+     * Encode resolution mode: follow the device, or fixed landscape or portrait.
      */
     public enum HRTCVideoEncodeResolutionMode {
         HRTC_VIDEO_ENCODE_RESOLUTION_MODE_ADAPTIVE,
@@ -90,7 +90,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 网络质量等级
+     * Network quality level.
      */
     public enum HRTCNetworkQualityLevel {
         HRTC_NETWORK_QUALITY_UNKNOWN,
@@ -100,7 +100,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 本端离开会议原因
+     * Why the local user left the room.
      */
     public enum HRTCLeaveReason {
         HRTC_LEAVE_REASON_USER_LEAVE_ROOM,
@@ -108,7 +108,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 与服务端的连接状态
+     * State of the connection to the server.
      */
     public enum HRTCConnStateTypes {
         HRTC_CONN_DISCONNECTED,
@@ -119,7 +119,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 连接状态变化原因
+     * Why the connection state changed.
      */
     public enum HRTCConnChangeReason {
         HRTC_CONN_CHANGED_CONNECTING,
@@ -130,7 +130,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 音频播放设备
+     * Audio playback route.
      */
     public enum HRTCAudioRoute {
         HRTC_AUDIO_ROUTE_SPEAKER,
@@ -139,7 +139,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 网络探测结果状态
+     * State of a network test result.
      */
     public enum HRTCNetworkTestState {
         HRTC_NETWORK_TEST_SUCCESS,
@@ -147,7 +147,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 远端音频流状态
+     * State of a remote audio stream.
      */
     public enum HRTCRemoteAudioStreamState {
         HRTC_REMOTE_AUDIO_STATE_STOPPED,
@@ -157,7 +157,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 远端音频流状态变化原因
+     * Why a remote audio stream's state changed.
      */
     public enum HRTCRemoteAudioStreamStateReason {
         HRTC_REMOTE_AUDIO_REASON_INTERNAL,
@@ -169,7 +169,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 远端视频流状态
+     * State of a remote video stream.
      */
     public enum HRTCRemoteVideoStreamState {
         HRTC_REMOTE_VIDEO_STATE_STOPPED,
@@ -179,7 +179,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 远端视频流状态变化原因
+     * Why a remote video stream's state changed.
      */
     public enum HRTCRemoteVideoStreamStateReason {
         HRTC_REMOTE_VIDEO_REASON_INTERNAL,
@@ -191,7 +191,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 本端音频流状态
+     * State of the local audio stream.
      */
     public enum HRTCLocalAudioStreamState {
         HRTC_LOCAL_AUDIO_STATE_STOPPED,
@@ -201,7 +201,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 本端音频流状态变化原因
+     * Why the local audio stream's state changed.
      */
     public enum HRTCLocalAudioStreamStateReason {
         HRTC_LOCAL_AUDIO_REASON_OK,
@@ -211,7 +211,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 本端视频流状态
+     * State of the local video stream.
      */
     public enum HRTCLocalVideoStreamState {
         HRTC_LOCAL_VIDEO_STATE_STOPPED,
@@ -221,7 +221,7 @@ public final class HRTCEnums {
     }
 
     /**
-     * 本端视频流状态变化原因
+     * Why the local video stream's state changed.
      */
     public enum HRTCLocalVideoStreamStateReason {
         HRTC_LOCAL_VIDEO_REASON_OK,
