@@ -9,7 +9,7 @@
  * is the Java method's; for the media engine classes, whose RTC and meeting variants share
  * names, it is "Class.method". Numbers print as numbers, booleans as true/false, strings as
  * their text, arrays and buffers as their length, other objects as "object"; a null prints
- * as null. Natives return 0, nothing, or null, except as below.
+ * as null. Natives return 0 or nothing, except as below.
  *
  * It answers only from what it was handed, on the caller's thread:
  * - jniGetVersion returns a version string naming this stand-in;

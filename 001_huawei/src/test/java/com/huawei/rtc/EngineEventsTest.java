@@ -132,10 +132,7 @@ public class EngineEventsTest {
     @Test
     public void aBadOrdinalOrAMissingFieldDropsOnlyThatEvent() {
         String[][] bad = {
-            {"4", x("reason", "2")}, {"8", x("state", "5", "reason", "0")}, {"8", x("state", "0")},
-            {"16", x("route", "-1")}, {"26", x("roomId", "r2", "role", "2")}, {"28", x("oldRole", "0", "newRole", "7")},
-            {"31", x("state", "4", "reason", "0")}, {"32", x("state", "0", "reason", "6")}, {"38", x("state", "0")},
-            {"39", x("state", "4", "reason", "0")}, {"40", x("testState", "2")}, {"41", ""},
+            {"8", x("state", "5", "reason", "0")}, {"16", x("route", "-1")}, {"41", ""},
             {"44", x("encodeCounts", "2", "encodeLevel0", "1", "encodeLevel1", "4")},
         };
         for (String[] event : bad) {

@@ -15,6 +15,7 @@ import com.huawei.rtc.utils.HRTCEnums;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -125,4 +126,11 @@ public class RecordingHandler extends IHRTCEngineEventHandler {
     @Override public void onNetworkQuality(List<HRTCQualityInfo> l, List<HRTCQualityInfo> r) { add("onNetworkQuality", list(l), list(r)); }
     @Override public void onMediaStreamRecvPktNotify(List<HRTCStreamPacketInfo> p) { add("onMediaStreamRecvPktNotify", list(p)); }
     @Override public void onRenderSuccessNotify(String userId, boolean ok) { add("onRenderSuccessNotify", userId, ok); }
+    @Override public void onRenderVideoFrame(String roomId, String userId, byte[] frame, int w, int h, int time, int type) {
+        add("onRenderVideoFrame", roomId, userId, w, h, time, type, Arrays.toString(frame));
+    }
+    @Override public void onPlaybackAudioFrame(String roomId, byte[] frame, int time, int rate, int channels, int bits,
+                                               int samples) {
+        add("onPlaybackAudioFrame", roomId, time, rate, channels, bits, samples, Arrays.toString(frame));
+    }
 }

@@ -40,42 +40,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RtcJobsTest {
-    /** Records what these jobs bring back to the app, one line a call. */
-    static class Out extends IHRTCEngineEventHandler {
-        final List<String> calls = new ArrayList<String>();
-
-        @Override
-        public void onJoinRoomSuccess(String roomId, String userId) {
-            calls.add("join " + roomId + " " + userId);
-        }
-
-        @Override
-        public void onUserOffline(String roomId, String userId, int reason) {
-            calls.add("offline " + roomId + " " + userId + " " + reason);
-        }
-
-        @Override
-        public void onRenderVideoFrame(String roomId, String userId, byte[] frame, int width, int height,
-                                       int renderTimeMs, int videoFrameType) {
-            calls.add("video " + roomId + " " + userId + " " + width + "x" + height + " " + renderTimeMs + " "
-                + videoFrameType + " " + Arrays.toString(frame));
-        }
-
-        @Override
-        public void onPlaybackAudioFrame(String audioUserId, byte[] frame, int timeStamp, int nSampleRate,
-                                         int channels, int bitsPerSample, int numberOfSamples) {
-            calls.add("audio " + audioUserId + " " + timeStamp + " " + nSampleRate + " " + channels + " "
-                + bitsPerSample + " " + numberOfSamples + " " + Arrays.toString(frame));
-        }
-    }
-
     final Context context = RuntimeEnvironment.getApplication();
-    final Out out = new Out();
+    final RecordingHandler handler = new RecordingHandler();
     HRTCEngine engine;
 
     @Before
     public void setUp() {
-        engine = HRTCEngine.create(context, "app1", "proxy01", out);
+        engine = HRTCEngine.create(context, "app1", "proxy01", handler);
         ViERenderer.clearSurfaceList();
     }
 
@@ -223,8 +194,9 @@ public class RtcJobsTest {
         engine.pushExternalAudioFrame(new byte[] {1, 2, 3, 4});
         assertEquals(0, engine.unSelectVideoFrameOutput("u11"));
         engine.pushExternalVideoFrame(frame(2, 1, (byte) 7, (byte) 7, (byte) 7));
-        assertEquals(Arrays.asList("join r11 me", "video r11 u11 2x1 0 1 [1, 2, 3]", "video r11 u11 2x1 0 1 [9, 8]",
-            "audio r11 1 16000 1 16 2 [1, 2, 3, 4]"), out.calls);
+        assertEquals(Arrays.asList("onJoinRoomSuccess r11 me", "onRenderVideoFrame r11 u11 2 1 0 1 [1, 2, 3]",
+            "onRenderVideoFrame r11 u11 2 1 0 1 [9, 8]", "onPlaybackAudioFrame r11 1 16000 1 16 2 [1, 2, 3, 4]"),
+            handler.calls);
     }
 
     // Job 12
@@ -363,8 +335,9 @@ public class RtcJobsTest {
             // limit() beyond the buffer's capacity
         }
         engine.pushExternalAudioFrame(new byte[] {5, 6});
-        assertEquals(Arrays.asList("join ra me", "audio ra 1 48000 2 16 1024 " + Arrays.toString(new byte[2048]),
-            "audio ra 1 48000 2 16 1 [5, 6]"), out.calls);
+        assertEquals(Arrays.asList("onJoinRoomSuccess ra me",
+            "onPlaybackAudioFrame ra 1 48000 2 16 1024 " + Arrays.toString(new byte[2048]),
+            "onPlaybackAudioFrame ra 1 48000 2 16 1 [5, 6]"), handler.calls);
     }
 
     // A user offline event releases that user's slots and frame buffers, and no one else's; leaving releases all.
@@ -388,7 +361,8 @@ public class RtcJobsTest {
         engine.leaveRoom();
         engine.pushExternalVideoFrame(frame(1, 1, (byte) 5));
         assertEquals(0, ViERenderer.getIndexOfSurface(view()));
-        assertEquals(Arrays.asList("join ro me", "offline ro u6 1", "offline ro u8 0", "video ro u7 1x1 0 1 [4]"),
-            out.calls);
+        assertEquals(Arrays.asList("onJoinRoomSuccess ro me", "onUserOffline ro u6 1", "onUserOffline ro u8 0",
+            "onRenderVideoFrame ro u7 1 1 0 1 [4]", "onLeaveRoom HRTC_LEAVE_REASON_USER_LEAVE_ROOM -1 -1 -1 -1 -1"),
+            handler.calls);
     }
 }

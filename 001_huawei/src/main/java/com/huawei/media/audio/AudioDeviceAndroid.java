@@ -33,7 +33,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
     /**
      * Same choice as JNIBridge.getBridgeImpl: 0 is RTC, 1 is meeting, each made on first use.
      */
-    static JNIAudioDeviceImpl getAudioImpl() {
+    private static JNIAudioDeviceImpl getAudioImpl() {
         int type = JNIBridge.getJniType();
         if (arrImpl[type] == null) {
             arrImpl[type] = (type == 0) ? new JNIAudioDeviceRtcImpl() : new JNIAudioDeviceMeetingImpl();

@@ -2,7 +2,6 @@ package com.huawei.media.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -46,7 +45,7 @@ public class AudioDeviceAndroidTest {
     }
 
     // Job 26: the started service hands the native side the device class and listens for
-    // headset changes, which reach Notify of the RTC natives while it runs.
+    // headset changes, which reach Notify of the current jni type's natives while it runs.
     @Test
     public void serviceStartsAndRouteChangesReachNative() throws Exception {
         HRTCEngineImpl.loadLibs();
@@ -69,20 +68,12 @@ public class AudioDeviceAndroidTest {
         assertSame(controller.get(), AudioDeviceAndroidService.getInstance());
         plug(1);
         plug(0);
+        // With the meeting jni type the change goes to the meeting natives instead.
+        JNIBridge.setJniType(1);
+        plug(1);
+        JNIBridge.setJniType(0);
         controller.destroy();
         plug(1);
         assertEquals("[0,1, 0,0]", notified.toString());
-    }
-
-    // The route goes to the variant of the current jni type, as in JNIBridge.
-    @Test
-    public void notifyFollowsJniType() {
-        HRTCEngineImpl.loadLibs();
-        JNIBridge.setJniType(1);
-        assertTrue(AudioDeviceAndroid.getAudioImpl() instanceof JNIAudioDeviceMeetingImpl);
-        new AudioDeviceAndroid().onReceive(context,
-                new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        JNIBridge.setJniType(0);
-        assertTrue(AudioDeviceAndroid.getAudioImpl() instanceof JNIAudioDeviceRtcImpl);
     }
 }

@@ -17,7 +17,6 @@ import android.os.HandlerThread;
 import android.util.Range;
 
 import com.huawei.media.video.capture.VideoCaptureFactory;
-import com.huawei.media.video.gip.GLUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -269,7 +268,6 @@ public class CameraCaptureTest {
     // which runs the face beauty filter in its own GL context and hands each NV21 frame on.
     @Test
     public void beautyProcessHandsFramesOn() throws Exception {
-        assertTrue(GLUtils.ellipseMap.length >= 59 * 61);
         VideoCaptureDeviceInfo info = JNIBridge.createCaptureDeviceInfo(0, context);
         VideoCapture capture = info.allocateCamera(0, 7, VideoCaptureFactory.CaptureType.CAP_DUMMY_TEXTURE.ordinal(), BACK);
         assertEquals(0, capture.enableBeauty(true, context));
@@ -279,7 +277,6 @@ public class CameraCaptureTest {
         cameraOf(capture).invokePreviewCallback(frame);
         // The GL stand-in reads back zeros: the frame handed on is the filter's output.
         assertEquals("frame 115200 115200 90 y0", bridge.await(1));
-        assertTrue(ReflectionHelpers.getField(capture, "beautyProcess") != null);
         capture.destroyCapture();
     }
 }

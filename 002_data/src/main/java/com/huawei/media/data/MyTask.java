@@ -1,7 +1,5 @@
 package com.huawei.media.data;
 
-import android.os.Handler;
-
 import java.util.TimerTask;
 
 /**
@@ -13,11 +11,6 @@ public class MyTask extends TimerTask
     @Override
     public void run()
     {
-        // exitSDK2 drops the handler; no heartbeat after that
-        Handler handler = Conference.mConferenceheartBeatHandler;
-        if (handler != null)
-        {
-            handler.sendEmptyMessage(0);
-        }
+        Conference.mConferenceheartBeatHandler.sendEmptyMessage(0);
     }
 }

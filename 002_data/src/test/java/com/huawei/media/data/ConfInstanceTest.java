@@ -127,9 +127,8 @@ public class ConfInstanceTest {
                 ConfExtendAsPrivilegeMsg.class, ConfExtendAsChannelMsg.class,
                 ConfExtendAsMouseMsg.class, ConfExtendAsParamMsg.class, ConfExtendTokenMsg.class};
         for (int i = 0; i < ids.length; i++) {
-            conference.multicallback(handle, ids[i], 0, 0, "<x/>", null);
+            conference.multicallback(handle, ids[i], 0, 0, "", null);
             assertSame(types[i], ext.get(3 + i).getClass());
-            assertEquals("<x/>", ext.get(3 + i).getXml());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.huawei.media.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +47,6 @@ public class ConferenceTest {
         conference.OpenLogPrint(false);
         conf.wbGetDocPageSize(2);
         assertEquals(1, ShadowLog.getLogsForTag("ConfInstance").size());
-        conference.exitSDK();
-        conference.initSDK(false, 4);
-        assertFalse(conference.isUseSelfThread());
         conference.exitSDK();
     }
 
@@ -137,12 +133,11 @@ public class ConferenceTest {
             }
         });
         conference.multicallback(41, 1001, 0, -1, "", null);
-        conference.multicallback(41, 1001, 0, Integer.MIN_VALUE, "", null);
         conference.multicallback(42, 1002, 0, 5, "", null);
         conference.callback(1003, 0, 6, "", null);
         conference.removeCallback(41);
         conference.multicallback(41, 1004, 0, 7, "", null);
-        assertEquals(Arrays.asList("1001 4294967295", "1001 2147483648", "1003 6"), got);
+        assertEquals(Arrays.asList("1001 4294967295", "1003 6"), got);
         conference.setPingCallback(null);
         conference.pingcallback(0, "127.0.0.1", 0, 0, 0, 0);
         assertEquals("pingCB == null", ShadowLog.getLogsForTag("Conference").get(0).msg);

@@ -31,14 +31,13 @@ public class VideoCaptureCamera2Impl implements VideoCapture, ImageReader.OnImag
     private static final String TAG = "hme_engine_java[Camera2]";
 
     private final ReentrantLock captureLock = new ReentrantLock();
-    private long context = 0;
     private CameraManager cameraManager = null;
     private String cameraId = null;
     private CameraDevice cameraDevice = null;
     private CameraCaptureSession captureSession = null;
     private CaptureRequest.Builder requestBuilder = null;
-    ImageReader imageReader = null;
-    HandlerThread cameraThread = null;
+    private ImageReader imageReader = null;
+    private HandlerThread cameraThread = null;
     private Handler cameraHandler = null;
 
     private boolean isRunning = false;
@@ -50,8 +49,8 @@ public class VideoCaptureCamera2Impl implements VideoCapture, ImageReader.OnImag
     private int sensorOrientation = 0;
     private boolean frontFacing = false;
 
+    // The frames reach native code without the native pointer.
     public VideoCaptureCamera2Impl(long cppPtr) {
-        this.context = cppPtr;
     }
 
     @Override
@@ -295,16 +294,14 @@ public class VideoCaptureCamera2Impl implements VideoCapture, ImageReader.OnImag
      * Hands the planes on: for each plane its buffer, row stride and byte length; type is the
      * pixel stride of the chroma planes (1 planar, 2 interleaved).
      */
-    void provideImage(Image image) {
+    private void provideImage(Image image) {
         Image.Plane[] planes = image.getPlanes();
         ByteBuffer y = planes[0].getBuffer();
         ByteBuffer u = planes[1].getBuffer();
         ByteBuffer v = planes[2].getBuffer();
-        // Upright rotation: the sensor orientation against the display rotation, mirrored for a
-        // front camera.
-        int frameRotation = frontFacing ? (sensorOrientation + rotation) % 360
-                : (sensorOrientation - rotation + 360) % 360;
-        JNIBridge.provideCamera2Frame(frameRotation, planes[1].getPixelStride(),
+        JNIBridge.provideCamera2Frame(
+                VideoCapturePreviewCallbackImpl.frameRotation(sensorOrientation, frontFacing, rotation),
+                planes[1].getPixelStride(),
                 y, planes[0].getRowStride(), y.remaining(),
                 u, planes[1].getRowStride(), u.remaining(),
                 v, planes[2].getRowStride(), v.remaining(), image.getTimestamp());

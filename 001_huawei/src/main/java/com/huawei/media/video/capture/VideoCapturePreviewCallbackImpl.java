@@ -241,15 +241,21 @@ public class VideoCapturePreviewCallbackImpl implements VideoCapture, Camera.Pre
         return 0;
     }
 
+    protected int getFrameRotation() {
+        int orientation = currentDevice != null ? currentDevice.orientation : 0;
+        boolean front = currentDevice != null
+                && currentDevice.frontCameraType != VideoCaptureDeviceInfo.FrontFacingCameraType.None;
+        return frameRotation(orientation, front, previewRotation);
+    }
+
     /**
      * The rotation that turns a frame upright: the sensor orientation against the display
      * rotation, mirrored for a front camera.
      */
-    protected int getFrameRotation() {
-        int orientation = currentDevice != null ? currentDevice.orientation : 0;
-        if (currentDevice != null && currentDevice.frontCameraType != VideoCaptureDeviceInfo.FrontFacingCameraType.None)
-            return (orientation + previewRotation) % 360;
-        return (orientation - previewRotation + 360) % 360;
+    static int frameRotation(int sensorOrientation, boolean front, int displayRotation) {
+        if (front)
+            return (sensorOrientation + displayRotation) % 360;
+        return (sensorOrientation - displayRotation + 360) % 360;
     }
 
     @Override

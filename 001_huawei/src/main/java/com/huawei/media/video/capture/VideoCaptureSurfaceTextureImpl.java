@@ -30,7 +30,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCapturePreviewCallbackI
     private Handler glHandler = null;
     private GLEglContext eglContext = null;
     private int textureId = -1;
-    SurfaceTexture surfaceTexture = null;
+    private SurfaceTexture surfaceTexture = null;
 
     public VideoCaptureSurfaceTextureImpl(int captureId, long cppPtr, Camera info,
             VideoCaptureDeviceInfo.AndroidVideoCaptureDevice device) {
