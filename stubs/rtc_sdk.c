@@ -26,7 +26,9 @@
  * - jniSetExternalAudioCapture remembers sample rate and channels, jniSetAuidoFramePlaybackBuffer
  *   keeps the buffer (null drops it), and jniPushExternalAudioFrame copies the frame into it (up
  *   to its max_size) and calls back onPlaybackAudioFrame(room, sampleRate, 2, channels,
- *   length / 2, 1). A null frame is only said.
+ *   length / 2 / channels, time stamp), the time stamp being the milliseconds of all the audio
+ *   pushed before this frame, each frame at the sample rate and channels of its push. A null
+ *   frame is only said.
  *
  * Limits: room and user ids up to ID_LEN - 1 bytes (longer ones are cut), MAX_USERS users with
  * view slots and MAX_USERS users with frame buffers. State is process-wide, not per engine.
@@ -63,6 +65,8 @@ static jobject audio_buffer;
 static jint audio_max_size;
 static jint audio_sample_rate;
 static jint audio_channels;
+/* Milliseconds of all the audio pushed so far. */
+static double audio_pushed_ms;
 
 static void put_string(JNIEnv *env, jstring s)
 {
@@ -426,21 +430,31 @@ Java_com_huawei_rtc_internal_HRTCEngineImpl_jniPushExternalAudioFrame(JNIEnv *en
         jbyteArray frame)
 {
     jint length;
+    jint samples;
+    jint time_stamp;
     jmethodID method;
     jstring room;
 
     say(env, "jniPushExternalAudioFrame", "A", frame);
-    if (audio_buffer == NULL || frame == NULL) {
+    if (frame == NULL) {
         return 0;
     }
     length = (*env)->GetArrayLength(env, frame);
+    samples = audio_channels > 0 ? length / 2 / audio_channels : 0;
+    time_stamp = (jint)audio_pushed_ms;
+    if (audio_sample_rate > 0) {
+        audio_pushed_ms += samples * 1000.0 / audio_sample_rate;
+    }
+    if (audio_buffer == NULL) {
+        return 0;
+    }
     (*env)->GetByteArrayRegion(env, frame, 0, length < audio_max_size ? length : audio_max_size,
         (*env)->GetDirectBufferAddress(env, audio_buffer));
     method = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, thiz), "onPlaybackAudioFrame",
         "(Ljava/lang/String;IIIII)V");
     room = (*env)->NewStringUTF(env, last_room);
     (*env)->CallVoidMethod(env, thiz, method, room, audio_sample_rate, 2, audio_channels,
-        length / 2, 1);
+        samples, time_stamp);
     (*env)->DeleteLocalRef(env, room);
     return 0;
 }

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 /**
  * An app's use of HRTCEngine against the rtc_sdk stand-in, printing what comes back:
- * mvn -B -f 001_huawei/pom.xml test -Dtest=RtcExample
+ * mvn -B -pl 001_huawei test -Dtest=RtcExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class RtcExample {

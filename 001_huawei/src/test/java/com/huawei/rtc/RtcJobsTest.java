@@ -180,7 +180,12 @@ public class RtcJobsTest {
         assertEquals(0, engine.setExternalVideoCapture(false) | engine.setExternalAudioCapture(false, 16000, 1));
     }
 
-    // Job 11: each frame arrives with its own bytes, in the handler's argument order, until unselected.
+    static int timeStamp(String call) {
+        return Integer.parseInt(call.split(" ")[2]);
+    }
+
+    // Job 11: each frame arrives with its own bytes, in the handler's argument order, until unselected;
+    // a stereo audio frame counts its samples per channel, and its time stamp follows the audio before it.
     @Test
     public void rawFrameOutput() {
         assertEquals(0, join("r11"));
@@ -188,14 +193,30 @@ public class RtcJobsTest {
         assertEquals(0, engine.setExternalAudioFrameOutputEnable(false, true));
         assertEquals(0, engine.setExternalDataFrameOutputEnable(false, false));
         assertEquals(0, engine.selectVideoFrameOutput("u11"));
-        engine.setExternalAudioCapture(true, 16000, 1);
+        engine.setExternalAudioCapture(true, 16000, 2);
         engine.pushExternalVideoFrame(frame(2, 1, (byte) 1, (byte) 2, (byte) 3));
         engine.pushExternalVideoFrame(frame(2, 1, (byte) 9, (byte) 8));
+        engine.pushExternalAudioFrame(new byte[64]);
         engine.pushExternalAudioFrame(new byte[] {1, 2, 3, 4});
         assertEquals(0, engine.unSelectVideoFrameOutput("u11"));
         engine.pushExternalVideoFrame(frame(2, 1, (byte) 7, (byte) 7, (byte) 7));
+        int time = timeStamp(handler.calls.get(3));
         assertEquals(Arrays.asList("onJoinRoomSuccess r11 me", "onRenderVideoFrame r11 u11 2 1 0 1 [1, 2, 3]",
-            "onRenderVideoFrame r11 u11 2 1 0 1 [9, 8]", "onPlaybackAudioFrame r11 1 16000 1 16 2 [1, 2, 3, 4]"),
+            "onRenderVideoFrame r11 u11 2 1 0 1 [9, 8]",
+            "onPlaybackAudioFrame r11 " + time + " 16000 2 16 16 " + Arrays.toString(new byte[64]),
+            "onPlaybackAudioFrame r11 " + (time + 1) + " 16000 2 16 1 [1, 2, 3, 4]"), handler.calls);
+    }
+
+    // Job 11: a null user id takes every user's frames, and unselecting null removes every entry.
+    @Test
+    public void frameOutputForAllUsers() {
+        HRTCEngineImpl impl = (HRTCEngineImpl) engine;
+        assertEquals(0, engine.selectVideoFrameOutput(null));
+        impl.onRenderVideoFrame("rn", "u1", 1, 2, 1, 2);
+        impl.onRenderVideoFrame("rn", "u2", 1, 2, 1, 2);
+        assertEquals(0, engine.unSelectVideoFrameOutput(null));
+        impl.onRenderVideoFrame("rn", "u1", 1, 2, 1, 2);
+        assertEquals(Arrays.asList("onRenderVideoFrame rn u1 2 1 0 1 [0, 0]", "onRenderVideoFrame rn u2 2 1 0 1 [0, 0]"),
             handler.calls);
     }
 
@@ -321,23 +342,25 @@ public class RtcJobsTest {
         assertEquals(new ArrayList<String>(), misses());
     }
 
-    // The playback buffer holds 2048 bytes: a larger frame is refused, and the next one still arrives whole.
+    // The playback buffer holds 2048 bytes: a larger frame is refused, and the next one still arrives whole,
+    // its time stamp counting both frames before it (16 and 20 ms of stereo audio at 32 kHz).
     @Test
     public void audioPlaybackBufferBound() {
         assertEquals(0, join("ra"));
-        engine.setExternalAudioCapture(true, 48000, 2);
+        engine.setExternalAudioCapture(true, 32000, 2);
         engine.setExternalAudioFrameOutputEnable(false, true);
         engine.pushExternalAudioFrame(new byte[2048]);
         try {
-            engine.pushExternalAudioFrame(new byte[2050]);
+            engine.pushExternalAudioFrame(new byte[2560]);
             fail();
         } catch (IllegalArgumentException expected) {
             // limit() beyond the buffer's capacity
         }
-        engine.pushExternalAudioFrame(new byte[] {5, 6});
+        engine.pushExternalAudioFrame(new byte[] {5, 6, 7, 8});
+        int time = timeStamp(handler.calls.get(1));
         assertEquals(Arrays.asList("onJoinRoomSuccess ra me",
-            "onPlaybackAudioFrame ra 1 48000 2 16 1024 " + Arrays.toString(new byte[2048]),
-            "onPlaybackAudioFrame ra 1 48000 2 16 1 [5, 6]"), handler.calls);
+            "onPlaybackAudioFrame ra " + time + " 32000 2 16 512 " + Arrays.toString(new byte[2048]),
+            "onPlaybackAudioFrame ra " + (time + 36) + " 32000 2 16 1 [5, 6, 7, 8]"), handler.calls);
     }
 
     // A user offline event releases that user's slots and frame buffers, and no one else's; leaving releases all.

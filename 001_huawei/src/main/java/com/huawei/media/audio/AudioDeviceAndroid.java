@@ -26,10 +26,6 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
         context = ctx;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     /**
      * Same choice as JNIBridge.getBridgeImpl: 0 is RTC, 1 is meeting, each made on first use.
      */

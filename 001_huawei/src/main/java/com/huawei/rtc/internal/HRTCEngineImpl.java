@@ -68,7 +68,7 @@ public class HRTCEngineImpl extends HRTCEngine {
 
     /**
      * Capacity of the single audio playback buffer. onPlaybackAudioFrame fails when
-     * bytes_per_sample × sample × time_stamp exceeds 2048.
+     * bytes_per_sample × sample × number_of_channels exceeds 2048.
      */
     private static final int AUDIO_MAX_BUFFER_SIZE = 2048;
 
@@ -119,7 +119,7 @@ public class HRTCEngineImpl extends HRTCEngine {
         // unSelectVideoFrameOutput does not throw here. If the same user was selected more than
         // once, each matching entry is read and delivered in turn.
         for (HRTCVideoFrameBuffer frameBuffer : videoFrameBufferArrayList) {
-            if (frameBuffer.getUserId().equals(userId)) {
+            if (frameBuffer.getUserId() == null || frameBuffer.getUserId().equals(userId)) {
                 // The handler receives its own array, not a view of the direct buffer.
                 byte[] buffer = new byte[size];
                 // The position is 0 here, so limiting to size makes get() below copy exactly size
@@ -140,9 +140,9 @@ public class HRTCEngineImpl extends HRTCEngine {
 
     /**
      * Copies one playback audio frame from audioPlaybackByteBuffer into a new array. The byte
-     * count is bytes_per_sample × sample × time_stamp. For example, 2 × 480 × 2 = 1920 bytes fits
-     * the 2048-byte buffer, while 2 × 480 × 3 = 2880 would make limit() throw. number_of_channels
-     * is passed through to the handler but does not enter the count.
+     * count is bytes_per_sample × sample × number_of_channels, sample being the samples of one
+     * channel. For example, 2 × 480 × 2 = 1920 bytes fits the 2048-byte buffer, while
+     * 2 × 480 × 3 = 2880 would make limit() throw.
      */
     public synchronized void onPlaybackAudioFrame(String roomId,
         int sampleRate,
@@ -151,8 +151,8 @@ public class HRTCEngineImpl extends HRTCEngine {
         int sample,
         int time_stamp) {
 
-        byte[] buffer = new byte[bytes_per_sample * sample * time_stamp];
-        audioPlaybackByteBuffer.limit(bytes_per_sample * sample * time_stamp);
+        byte[] buffer = new byte[bytes_per_sample * sample * number_of_channels];
+        audioPlaybackByteBuffer.limit(bytes_per_sample * sample * number_of_channels);
         audioPlaybackByteBuffer.get(buffer);
         // flip() rewinds the shared buffer to position 0 for the next frame, as in
         // onRenderVideoFrame.
@@ -1963,14 +1963,15 @@ public class HRTCEngineImpl extends HRTCEngine {
     }
 
     /**
-     * Removes every entry for userId, then detaches the user with null and size 0. Native code is
+     * Removes every entry for userId (every entry for a null userId), then detaches the user with
+     * null and size 0. Native code is
      * called even when no entry matched.
      */
     @Override
     public int unSelectVideoFrameOutput(String userId) {
         Log.i("HRTCEngine", "unSelectVideoFrameOutput userId:" + userId);
         for(HRTCVideoFrameBuffer frameBuffer : videoFrameBufferArrayList) {
-            if(frameBuffer.getUserId().equals(userId)) {
+            if(userId == null || userId.equals(frameBuffer.getUserId())) {
                 Log.i("HRTCEngine", " unSelectVideoFrameOutput remove userId:" + userId);
                 videoFrameBufferArrayList.remove(frameBuffer);
             }

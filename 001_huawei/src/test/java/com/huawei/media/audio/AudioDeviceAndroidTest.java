@@ -61,7 +61,6 @@ public class AudioDeviceAndroidTest {
             }
         };
         AudioDeviceAndroid.SetContext(context);
-        assertSame(context, AudioDeviceAndroid.getContext());
 
         ServiceController<AudioDeviceAndroidService> controller =
                 Robolectric.buildService(AudioDeviceAndroidService.class).create();
