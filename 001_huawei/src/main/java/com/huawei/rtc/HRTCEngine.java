@@ -55,7 +55,7 @@ public abstract class HRTCEngine {
      * @param enable 是否开启统计信息上报
      * @return 0表示成功，非0表示失败，错误码参考{@link HRTCErrCode}
      */
-    public static int enableRtcStats(boolean enable) {
+    public static synchronized int enableRtcStats(boolean enable) {
         // With no engine (before create() or after destroy()) the switch goes through the static
         // pre-init path. Once an engine exists it goes to that instance, so the call is accepted
         // at either stage.

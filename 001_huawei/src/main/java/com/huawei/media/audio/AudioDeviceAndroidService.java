@@ -13,7 +13,8 @@ public class AudioDeviceAndroidService extends Service {
 	private static AudioDeviceAndroidService instance = new AudioDeviceAndroidService();
 	/**
 	 * Before onCreate runs, this returns the object built by the static initializer; once the
-	 * system creates the service, onCreate replaces it with that instance.
+	 * system creates the service, onCreate replaces it with that instance, and after onDestroy
+	 * this returns null.
 	 */
 	public static AudioDeviceAndroidService getInstance() {
 		if(instance != null)
@@ -51,6 +52,8 @@ public class AudioDeviceAndroidService extends Service {
 	public void onDestroy() {
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy in");
 		unregisterReceiver(Boradcast);
+		mServie = null;
+		instance = null;
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy out");
 	}
 

@@ -1,6 +1,7 @@
 package com.huawei.media.data;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.nio.ByteBuffer;
@@ -43,7 +44,7 @@ public class ConfInstance implements IConfCallback{
     private long wbCurPageid = 0;
     /**
      * Created and cancelled by confNew and confRelease. It is only created when Conference is not
-     * using its own thread.
+     * using its own thread and confNew gets a nonzero handle.
      */
     public  Timer Conferencetimer;
 	public	TimerTask ConferenceTimeTask;
@@ -338,8 +339,9 @@ public class ConfInstance implements IConfCallback{
         builder.append("<hostKey>" + confInfo.getHostKey() + "</hostKey>");
         builder.append("<siteUrl>" + confInfo.getSiteUrl() + "</siteUrl>");
         builder.append("<siteID>" + confInfo.getSiteId() + "</siteID>");
-        builder.append("<userName>" + confInfo.getUserName() + "</userName>");
-        builder.append("<confTitle>" + confInfo.getConfTitle() + "</confTitle>"); //会议主题
+        // Free text is escaped for XML; a null is still written as "null".
+        builder.append("<userName>" + TextUtils.htmlEncode(String.valueOf(confInfo.getUserName())) + "</userName>");
+        builder.append("<confTitle>" + TextUtils.htmlEncode(String.valueOf(confInfo.getConfTitle())) + "</confTitle>"); //会议主题
         builder.append("<serverIP>" + confInfo.getSvrIp() + "</serverIP>");//服务器ip地址
         builder.append("<serverinterIP>" + confInfo.getSvrinterIp() + "</serverinterIP>");//服务器内网ip地址
         builder.append("<encrytionKey>" + confInfo.getConfKey() + "</encrytionKey>");    //加密串
@@ -361,10 +363,13 @@ public class ConfInstance implements IConfCallback{
         // confRelease removes the registration before it releases the handle.
         this.confHandler.addCallback(this.confHandle, this);
         // 不使用自有线程时由定时器驱动会议心跳
-        if (!Conference.getInstance().isUseSelfThread()) {
+        // A timer left by an earlier confNew without a release is cancelled first. Only a nonzero
+        // handle gets a heartbeat, since confRelease skips a zero handle.
+        if (this.Conferencetimer != null) {
+            this.Conferencetimer.cancel();
+        }
+        if (confHandle != 0 && !Conference.getInstance().isUseSelfThread()) {
             // A new Timer is made for every confNew. confRelease cancels it and sets it to null.
-            // Calling confNew twice without a release in between replaces the reference to the
-            // first timer without cancelling it.
             this.Conferencetimer= new Timer();
             this.ConferenceTimeTask = new TimerTask()
             {

@@ -196,12 +196,16 @@ public class ConfInstanceTest {
                 conf.annotHittestLine(1, 1, 2, 0, 0, 9, 9, 0, 3, 1), conf.annotDelete(1));
     }
 
-    /** confNew(null), release twice, setipmap's cap, an id with no extended message, no UI. */
+    /**
+     * confNew(null), confNew again before release, release twice, setipmap's cap, an id with no
+     * extended message, no UI.
+     */
     @Test
-    public void rulesAndErrorPaths() {
+    public void rulesAndErrorPaths() throws InterruptedException {
         ConfInstance other = new ConfInstance();
         assertFalse(other.confNew(null));
         assertEquals(0, other.getConfHandle());
+        assertTrue(conf.confNew(new ConfInfo()));
         serverip[] servers = new serverip[10];
         for (int i = 0; i < servers.length; i++) {
             servers[i] = new serverip("127.0.0.1", "127.0.0.2");
@@ -218,5 +222,10 @@ public class ConfInstanceTest {
         assertEquals(0, conf.getConfHandle());
         assertNull(conf.Conferencetimer);
         assertEquals(1, msgs.size());
+        // no heartbeat is left running from the first confNew
+        Thread.sleep(100);
+        int after = beats.get();
+        Thread.sleep(150);
+        assertEquals(after, beats.get());
     }
 }

@@ -75,7 +75,9 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
                 return -1;
             }
 
-            mSurfaceTexture = new SurfaceTexture(dummyTextureId);
+            // Made once per start; a second start while running keeps the texture the camera uses.
+            if (mSurfaceTexture == null)
+                mSurfaceTexture = new SurfaceTexture(dummyTextureId);
             if(mSurfaceTexture == null){
                 LogUtils.e(TAG,"SurfaceTexture is null");
             }
@@ -138,6 +140,10 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
                 camera.stopPreview();
                 isRunning = false;
             }
+            if (mSurfaceTexture != null) {
+                mSurfaceTexture.release();
+                mSurfaceTexture = null;
+            }
         } finally {
             captureSysLock.unlock();
         }
@@ -174,7 +180,10 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
         captureSysLock.lock();
         try{
             // Any failure is logged and ignored; the method always returns 0.
-            this.camera.getParameters().setRotation(rotationDegree);
+            // getParameters() returns a copy, so the change is written back with setParameters.
+            Camera.Parameters parameters = this.camera.getParameters();
+            parameters.setRotation(rotationDegree);
+            this.camera.setParameters(parameters);
         }catch (Exception e){
            LogUtils.e(TAG,"SetPreviewRotation fail..");
         }finally {
