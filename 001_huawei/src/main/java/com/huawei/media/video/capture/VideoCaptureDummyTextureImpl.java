@@ -75,7 +75,8 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
                 return -1;
             }
 
-            // Made once per start; a second start while running keeps the texture the camera uses.
+            // Made when none is left from an earlier start (stopCapture releases it); a second
+            // start while running keeps the texture the camera uses.
             if (mSurfaceTexture == null)
                 mSurfaceTexture = new SurfaceTexture(dummyTextureId);
             if(mSurfaceTexture == null){
