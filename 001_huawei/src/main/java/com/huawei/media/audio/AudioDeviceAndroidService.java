@@ -9,7 +9,7 @@ import android.util.Log;
 
 public class AudioDeviceAndroidService extends Service {
 	private native void setAndroidObjects(String strClassName);
-	private static AudioDeviceAndroid Boradcast = new AudioDeviceAndroid();
+	private static AudioDeviceAndroid headsetReceiver = new AudioDeviceAndroid();
 	private static AudioDeviceAndroidService instance = new AudioDeviceAndroidService();
 	/**
 	 * Before onCreate runs, this returns the object built by the static initializer; once the
@@ -17,26 +17,23 @@ public class AudioDeviceAndroidService extends Service {
 	 * this returns null.
 	 */
 	public static AudioDeviceAndroidService getInstance() {
-		if(instance != null)
-			return instance;
-		else
-			return null;
+		return instance;
 	}
 
-	private static Service mServie;
+	private static Service mService;
 	
 	/**
 	 * The native side receives AudioDeviceAndroid's class name in JNI slash form before the
-	 * service records itself in mServie and instance.
+	 * service records itself in mService and instance.
 	 */
 	public void onCreate() {
 		String strClassName = "com/huawei/media/audio/AudioDeviceAndroid";
 		
         Log.i("VoipService", "AudioDeviceAndroidService onCreate in");
 		setAndroidObjects(strClassName);
-		mServie = this;
+		mService = this;
 		instance = this;
-		registerReceiver(Boradcast, new IntentFilter(AudioManager.ACTION_HEADSET_PLUG));
+		registerReceiver(headsetReceiver, new IntentFilter(AudioManager.ACTION_HEADSET_PLUG));
         Log.i("VoipService", "AudioDeviceAndroidService onCreate out");
 	}
 
@@ -51,8 +48,8 @@ public class AudioDeviceAndroidService extends Service {
 
 	public void onDestroy() {
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy in");
-		unregisterReceiver(Boradcast);
-		mServie = null;
+		unregisterReceiver(headsetReceiver);
+		mService = null;
 		instance = null;
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy out");
 	}
