@@ -1079,17 +1079,17 @@ Java_com_huawei_media_video_JNIRtcImpl_provideCameraFrameBuffer(JNIEnv *env, job
 
 JNIEXPORT void JNICALL
 Java_com_huawei_media_video_JNIRtcImpl_provideCameraTexture(JNIEnv *env, jobject thiz, jlong handle,
-        jint texure, jint width, jint height, jint rotation, jlong timeStamp)
+        jint textureId, jint width, jint height, jint rotation, jlong timeStamp)
 {
-    say(env, "JNIRtcImpl.provideCameraTexture", "JIIIIJ", handle, texure, width, height, rotation,
+    say(env, "JNIRtcImpl.provideCameraTexture", "JIIIIJ", handle, textureId, width, height, rotation,
         timeStamp);
 }
 
 JNIEXPORT void JNICALL
-Java_com_huawei_media_video_JNIRtcImpl_provideEncodedStream(JNIEnv *env, jobject thiz, jlong co,
-        jint len, jint mType, jint time, jboolean mbool)
+Java_com_huawei_media_video_JNIRtcImpl_provideEncodedStream(JNIEnv *env, jobject thiz, jlong nativeObject,
+        jint len, jint mediaCodecType, jint time, jboolean isKeyFrame)
 {
-    say(env, "JNIRtcImpl.provideEncodedStream", "JIIIZ", co, len, mType, time, mbool);
+    say(env, "JNIRtcImpl.provideEncodedStream", "JIIIZ", nativeObject, len, mediaCodecType, time, isKeyFrame);
 }
 
 JNIEXPORT void JNICALL
@@ -1100,11 +1100,11 @@ Java_com_huawei_media_video_JNIRtcImpl_msgSendCamera2(JNIEnv *env, jobject thiz,
 }
 
 JNIEXPORT void JNICALL
-Java_com_huawei_media_video_JNIRtcImpl_provideCamera2Frame(JNIEnv *env, jobject thiz, jint mRotation,
+Java_com_huawei_media_video_JNIRtcImpl_provideCamera2Frame(JNIEnv *env, jobject thiz, jint rotation,
         jint type, jobject ybuf, jint ysize, jint ylen, jobject ubuf, jint usize, jint ulen,
         jobject vbuf, jint vsize, jint vlen, jlong timeStamp)
 {
-    say(env, "JNIRtcImpl.provideCamera2Frame", "IIBIIBIIBIIJ", mRotation, type, ybuf, ysize, ylen,
+    say(env, "JNIRtcImpl.provideCamera2Frame", "IIBIIBIIBIIJ", rotation, type, ybuf, ysize, ylen,
         ubuf, usize, ulen, vbuf, vsize, vlen, timeStamp);
 }
 
@@ -1116,17 +1116,17 @@ Java_com_huawei_media_video_JNIRtcImpl_setDecodedSize(JNIEnv *env, jobject thiz,
 }
 
 JNIEXPORT void JNICALL
-Java_com_huawei_media_video_JNIRtcImpl_provideDecodedYUV(JNIEnv *env, jobject thiz, jlong num,
-        jint numlen, jint y, jint u, jint v)
+Java_com_huawei_media_video_JNIRtcImpl_provideDecodedYUV(JNIEnv *env, jobject thiz, jlong nativeObject,
+        jint length, jint yStride, jint uStride, jint vStride)
 {
-    say(env, "JNIRtcImpl.provideDecodedYUV", "JIIII", num, numlen, y, u, v);
+    say(env, "JNIRtcImpl.provideDecodedYUV", "JIIII", nativeObject, length, yStride, uStride, vStride);
 }
 
 JNIEXPORT void JNICALL
-Java_com_huawei_media_video_JNIRtcImpl_provideDecodeTexture(JNIEnv *env, jobject thiz, jlong a1,
-        jlong a2, jint a3)
+Java_com_huawei_media_video_JNIRtcImpl_provideDecodeTexture(JNIEnv *env, jobject thiz, jlong nativeObject,
+        jlong timeStamp, jint textureId)
 {
-    say(env, "JNIRtcImpl.provideDecodeTexture", "JJI", a1, a2, a3);
+    say(env, "JNIRtcImpl.provideDecodeTexture", "JJI", nativeObject, timeStamp, textureId);
 }
 
 
@@ -1182,17 +1182,17 @@ Java_com_huawei_media_video_JNIMeetingImpl_provideCameraFrameBuffer(JNIEnv *env,
 
 JNIEXPORT void JNICALL
 Java_com_huawei_media_video_JNIMeetingImpl_provideCameraTexture(JNIEnv *env, jobject thiz,
-        jlong handle, jint texure, jint width, jint height, jint rotation, jlong timeStamp)
+        jlong handle, jint textureId, jint width, jint height, jint rotation, jlong timeStamp)
 {
-    say(env, "JNIMeetingImpl.provideCameraTexture", "JIIIIJ", handle, texure, width, height,
+    say(env, "JNIMeetingImpl.provideCameraTexture", "JIIIIJ", handle, textureId, width, height,
         rotation, timeStamp);
 }
 
 JNIEXPORT void JNICALL
-Java_com_huawei_media_video_JNIMeetingImpl_provideEncodedStream(JNIEnv *env, jobject thiz, jlong co,
-        jint len, jint mType, jint time, jboolean mbool)
+Java_com_huawei_media_video_JNIMeetingImpl_provideEncodedStream(JNIEnv *env, jobject thiz, jlong nativeObject,
+        jint len, jint mediaCodecType, jint time, jboolean isKeyFrame)
 {
-    say(env, "JNIMeetingImpl.provideEncodedStream", "JIIIZ", co, len, mType, time, mbool);
+    say(env, "JNIMeetingImpl.provideEncodedStream", "JIIIZ", nativeObject, len, mediaCodecType, time, isKeyFrame);
 }
 
 JNIEXPORT void JNICALL
@@ -1204,10 +1204,10 @@ Java_com_huawei_media_video_JNIMeetingImpl_msgSendCamera2(JNIEnv *env, jobject t
 
 JNIEXPORT void JNICALL
 Java_com_huawei_media_video_JNIMeetingImpl_provideCamera2Frame(JNIEnv *env, jobject thiz,
-        jint mRotation, jint type, jobject ybuf, jint ysize, jint ylen, jobject ubuf, jint usize,
+        jint rotation, jint type, jobject ybuf, jint ysize, jint ylen, jobject ubuf, jint usize,
         jint ulen, jobject vbuf, jint vsize, jint vlen, jlong timeStamp)
 {
-    say(env, "JNIMeetingImpl.provideCamera2Frame", "IIBIIBIIBIIJ", mRotation, type, ybuf, ysize,
+    say(env, "JNIMeetingImpl.provideCamera2Frame", "IIBIIBIIBIIJ", rotation, type, ybuf, ysize,
         ylen, ubuf, usize, ulen, vbuf, vsize, vlen, timeStamp);
 }
 
@@ -1219,17 +1219,17 @@ Java_com_huawei_media_video_JNIMeetingImpl_setDecodedSize(JNIEnv *env, jobject t
 }
 
 JNIEXPORT void JNICALL
-Java_com_huawei_media_video_JNIMeetingImpl_provideDecodedYUV(JNIEnv *env, jobject thiz, jlong num,
-        jint numlen, jint y, jint u, jint v)
+Java_com_huawei_media_video_JNIMeetingImpl_provideDecodedYUV(JNIEnv *env, jobject thiz, jlong nativeObject,
+        jint length, jint yStride, jint uStride, jint vStride)
 {
-    say(env, "JNIMeetingImpl.provideDecodedYUV", "JIIII", num, numlen, y, u, v);
+    say(env, "JNIMeetingImpl.provideDecodedYUV", "JIIII", nativeObject, length, yStride, uStride, vStride);
 }
 
 JNIEXPORT void JNICALL
-Java_com_huawei_media_video_JNIMeetingImpl_provideDecodeTexture(JNIEnv *env, jobject thiz, jlong a1,
-        jlong a2, jint a3)
+Java_com_huawei_media_video_JNIMeetingImpl_provideDecodeTexture(JNIEnv *env, jobject thiz, jlong nativeObject,
+        jlong timeStamp, jint textureId)
 {
-    say(env, "JNIMeetingImpl.provideDecodeTexture", "JJI", a1, a2, a3);
+    say(env, "JNIMeetingImpl.provideDecodeTexture", "JJI", nativeObject, timeStamp, textureId);
 }
 
 

@@ -142,34 +142,34 @@ public class JNIBridge {
         JNIBridge.getBridgeImpl().provideCameraFrameBuffer(data, type, rotation, timeStamp);
     }
     
-    public static void provideCameraTexture(long handle, int type, int rotation,int width, int height,long ts){
-        JNIBridge.getBridgeImpl().provideCameraTexture(handle, type, width, height, rotation, ts);
+    public static void provideCameraTexture(long handle, int textureId, int rotation,int width, int height,long ts){
+        JNIBridge.getBridgeImpl().provideCameraTexture(handle, textureId, width, height, rotation, ts);
     }
     
     public static void msgSendCamera2(int len, long handle){
         JNIBridge.getBridgeImpl().msgSendCamera2(len, handle);
     }
     
-    public static void provideCamera2Frame(int mRotation,int type,ByteBuffer ybuf,  int ysize,
+    public static void provideCamera2Frame(int rotation,int type,ByteBuffer ybuf,  int ysize,
             int ylen, ByteBuffer ubuf,  int usize,  int ulen,
             ByteBuffer vbuf,  int vsize,  int vlen,  long timeStamp){
-        JNIBridge.getBridgeImpl().provideCamera2Frame(mRotation, type, ybuf, ysize, ylen, ubuf, usize, ulen, vbuf, vsize, vlen, timeStamp);
+        JNIBridge.getBridgeImpl().provideCamera2Frame(rotation, type, ybuf, ysize, ylen, ubuf, usize, ulen, vbuf, vsize, vlen, timeStamp);
     }
     
-    public static void provideEncodedStream(long co, int len, int mType, int time, boolean mbool){
-        JNIBridge.getBridgeImpl().provideEncodedStream(co, len, mType, time, mbool);
+    public static void provideEncodedStream(long nativeObject, int len, int mediaCodecType, int time, boolean isKeyFrame){
+        JNIBridge.getBridgeImpl().provideEncodedStream(nativeObject, len, mediaCodecType, time, isKeyFrame);
     }
     
     public static void setDecodedSize(long decoder,int width,int height){
         JNIBridge.getBridgeImpl().setDecodedSize(decoder, width, height);
     }
 
-    public static void provideDecodedYUV(long num,int numlen,int y,int u,int v){
-        JNIBridge.getBridgeImpl().provideDecodedYUV(num, numlen, y, u, v);
+    public static void provideDecodedYUV(long nativeObject,int length,int yStride,int uStride,int vStride){
+        JNIBridge.getBridgeImpl().provideDecodedYUV(nativeObject, length, yStride, uStride, vStride);
     }
 
-    public static void provideDecodeTexture(long a1,long a2,int a3){
-        JNIBridge.getBridgeImpl().provideDecodeTexture(a1,a2,a3);
+    public static void provideDecodeTexture(long nativeObject,long timeStamp,int textureId){
+        JNIBridge.getBridgeImpl().provideDecodeTexture(nativeObject,timeStamp,textureId);
     }
     public static int getJniType() {
         return jniType;
@@ -208,5 +208,5 @@ public class JNIBridge {
             result=arrImpl[1];
         }
         return result;
-    };
+    }
 }

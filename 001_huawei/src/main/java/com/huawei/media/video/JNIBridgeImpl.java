@@ -18,10 +18,10 @@ abstract class JNIBridgeImpl {
 	
 	public abstract void provideCameraFrameBuffer(ByteBuffer frame, int length,
 			int rotation, long timeStamp);
-	  public abstract void provideCameraTexture(long handle,int texure,int width,int height,int rotation, long timeStamp);
-	public abstract void provideEncodedStream(long co, int len, int mType, int time, boolean mbool);
+	  public abstract void provideCameraTexture(long handle,int textureId,int width,int height,int rotation, long timeStamp);
+	public abstract void provideEncodedStream(long nativeObject, int len, int mediaCodecType, int time, boolean isKeyFrame);
 	 public  abstract void msgSendCamera2(int len, long handle);
-	public abstract void provideCamera2Frame(int mRotation,int type,ByteBuffer ybuf,  int ysize,
+	public abstract void provideCamera2Frame(int rotation,int type,ByteBuffer ybuf,  int ysize,
 			int ylen, ByteBuffer ubuf,  int usize,  int ulen,
 			ByteBuffer vbuf,  int vsize,  int vlen,  long timeStamp);
 	/**
@@ -30,8 +30,8 @@ abstract class JNIBridgeImpl {
 	protected int jniType;
 
 	public abstract void setDecodedSize(long decoder,int width,int height);
-	public abstract void provideDecodedYUV(long num,int numlen,int y,int u,int v);
-	public abstract void provideDecodeTexture(long a1,long a2,int a3);
+	public abstract void provideDecodedYUV(long nativeObject,int length,int yStride,int uStride,int vStride);
+	public abstract void provideDecodeTexture(long nativeObject,long timeStamp,int textureId);
 	public int getJniType(){
 		return this.jniType;
 	}

@@ -29,21 +29,21 @@ class JNIRtcImpl extends JNIBridgeImpl{
     public native void provideCameraFrameBuffer(ByteBuffer frame, int length,
             int rotation, long timeStamp);
     @Override
-      public native void provideCameraTexture(long handle,int texure,int width,int height,int rotation, long timeStamp);
+      public native void provideCameraTexture(long handle,int textureId,int width,int height,int rotation, long timeStamp);
     @Override
-    public native void provideEncodedStream(long co, int len, int mType, int time, boolean mbool);
+    public native void provideEncodedStream(long nativeObject, int len, int mediaCodecType, int time, boolean isKeyFrame);
     @Override
      public native void msgSendCamera2(int len, long handle);
     @Override
-    public native void provideCamera2Frame(int mRotation,int type,ByteBuffer ybuf,  int ysize,
+    public native void provideCamera2Frame(int rotation,int type,ByteBuffer ybuf,  int ysize,
             int ylen, ByteBuffer ubuf,  int usize,  int ulen,
             ByteBuffer vbuf,  int vsize,  int vlen,  long timeStamp);
     @Override
     public native void setDecodedSize(long decoder,int width,int height);
     @Override
-    public native void provideDecodedYUV(long num,int numlen,int y,int u,int v);
+    public native void provideDecodedYUV(long nativeObject,int length,int yStride,int uStride,int vStride);
     @Override
-    public native void provideDecodeTexture(long a1,long a2,int a3);
+    public native void provideDecodeTexture(long nativeObject,long timeStamp,int textureId);
 
 
 }

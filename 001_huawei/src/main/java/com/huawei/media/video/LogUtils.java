@@ -17,19 +17,19 @@ public class LogUtils {
 			if(LogFile.isOpenLogcat()){
 				Log.d(tag,msg);
 			}
-		};
+		}
 		
 		public void i(String tag,String msg){
 			if(LogFile.isOpenLogcat()){
 				Log.i(tag,msg);
 			}
-		};
+		}
 		
 		public void e(String tag,String msg){
 			if(LogFile.isOpenLogcat()){
 				Log.e(tag,msg);
 			}
-		};
+		}
 	}
 	
 	/**
@@ -46,15 +46,15 @@ public class LogUtils {
 	
 	public static void d(String tag,String msg){
  		logger.d(tag, msg);
-	};
+	}
 	
 	public static void i(String tag,String msg){
 		logger.i(tag, msg);
-	};
+	}
 	
 	public static void e(String tag,String msg){
 		logger.e(tag, msg);
-	};
+	}
 	
 	private static Logger logger=new NullLogger();
 	
