@@ -116,8 +116,6 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
                 // Set only after startPreview succeeds, so a failed start can be retried.
                 isRunning = true;
             }
-        } catch (RuntimeException e) {
-            throw e;
         } finally {
             captureSysLock.unlock();
         }

@@ -50,7 +50,7 @@ public class GLFilterFaceBeauty extends GLFilter {
                     // -56, and GL_LUMINANCE still samples it as 200/255. The put is absolute, so
                     // it leaves the buffer position at 0. The largest index is 184 * 256 + 143 =
                     // 47247, inside the 65536 bytes.
-                    ellipseBuff.put((y * 256 + x), (byte)GLUtils.ellipseMap[(k * 61 + p)]);
+                    ellipseBuff.put(y * 256 + x, (byte)GLUtils.ellipseMap[k * 61 + p]);
                 }
             }
         }
