@@ -160,7 +160,7 @@ public final class HRTCVideoOrientation {
         int deviceRotation = windowManager.getDefaultDisplay().getRotation();
         int displayRotation = getLocalDisplayRotation(orientation, deviceRotation);
         int cameraAngle = getCameraRotation(orientation);
-        return dealOrentation(cameraAngle, displayRotation);
+        return dealOrientation(cameraAngle, displayRotation);
     }
 
     /**
@@ -192,22 +192,22 @@ public final class HRTCVideoOrientation {
      * PORTRAIT_UP and only 70..290 switch. With UNKNOWN settled, no band applies.
      */
     private int getOrientation(int orientation) {
-        boolean ret = (true);
+        boolean ret = true;
         if (lastDirection == ORIENTATION_PORTRAIT_UP) {
             if ((orientation < 70) || (orientation > 290)) {
-                ret = (false);
+                ret = false;
             }
         } else if (lastDirection == ORIENTATION_LANDSCAPE_RIGHT) {
             if ((orientation > 20) && (orientation < 160)) {
-                ret = (false);
+                ret = false;
             }
         } else if (lastDirection == ORIENTATION_PORTRAIT_DOWN) {
             if ((orientation > 110) && (orientation < 250)) {
-                ret = (false);
+                ret = false;
             }
         } else if (lastDirection == ORIENTATION_LANDSCAPE_LEFT) {
             if ((orientation < 340) && (orientation > 200)) {
-                ret = (false);
+                ret = false;
             }
         }
 
@@ -233,17 +233,17 @@ public final class HRTCVideoOrientation {
     }
 
     /**
-     * Each row is {direction, device rotation, result}, and the first match wins. The literal 1
-     * and 3 are the values of Surface.ROTATION_90 and ROTATION_270. A pair not listed yields 0.
+     * Each row is {direction, device rotation, result}, and the first match wins. A pair not
+     * listed yields 0.
      */
     private final static int[][] sensorLandscapeTable = { //本地显示排版转向对应的旋转角度
-            {ORIENTATION_PORTRAIT_UP, 1, 3},
-            {ORIENTATION_PORTRAIT_UP, 3, 1},
-            {ORIENTATION_LANDSCAPE_RIGHT, 1, 0},
-            {ORIENTATION_LANDSCAPE_RIGHT, 3, 0},
-            {ORIENTATION_PORTRAIT_DOWN, 1, 1},
-            {ORIENTATION_PORTRAIT_DOWN, 3, 3},
-            {ORIENTATION_LANDSCAPE_LEFT, 1, 0}
+            {ORIENTATION_PORTRAIT_UP, Surface.ROTATION_90, 3},
+            {ORIENTATION_PORTRAIT_UP, Surface.ROTATION_270, 1},
+            {ORIENTATION_LANDSCAPE_RIGHT, Surface.ROTATION_90, 0},
+            {ORIENTATION_LANDSCAPE_RIGHT, Surface.ROTATION_270, 0},
+            {ORIENTATION_PORTRAIT_DOWN, Surface.ROTATION_90, 1},
+            {ORIENTATION_PORTRAIT_DOWN, Surface.ROTATION_270, 3},
+            {ORIENTATION_LANDSCAPE_LEFT, Surface.ROTATION_90, 0}
     };
 
     private final static int[][] sensorTable = { //本地显示排版转向对应的旋转角度
@@ -264,10 +264,10 @@ public final class HRTCVideoOrientation {
      * through to 0 with an error log.
      */
     private final static int[][] portraitTable = { //手机转向与本地视频旋转角度的对应关系表
-            {ORIENTATION_PORTRAIT_UP, 0, 0},
-            {ORIENTATION_LANDSCAPE_RIGHT, 0, 3},
-            {ORIENTATION_PORTRAIT_DOWN, 0, 2},
-            {ORIENTATION_LANDSCAPE_LEFT, 0, 1}
+            {ORIENTATION_PORTRAIT_UP, Surface.ROTATION_0, 0},
+            {ORIENTATION_LANDSCAPE_RIGHT, Surface.ROTATION_0, 3},
+            {ORIENTATION_PORTRAIT_DOWN, Surface.ROTATION_0, 2},
+            {ORIENTATION_LANDSCAPE_LEFT, Surface.ROTATION_0, 1}
     };
 
     /**
@@ -275,10 +275,10 @@ public final class HRTCVideoOrientation {
      * rotation falls through to 0.
      */
     private final static int[][] landscapeTable = { //手机转向与本地视频旋转角度的对应关系表
-            {ORIENTATION_PORTRAIT_UP, 1, 3},
-            {ORIENTATION_LANDSCAPE_RIGHT, 1, 2},
-            {ORIENTATION_PORTRAIT_DOWN, 1, 1},
-            {ORIENTATION_LANDSCAPE_LEFT, 1, 0}
+            {ORIENTATION_PORTRAIT_UP, Surface.ROTATION_90, 3},
+            {ORIENTATION_LANDSCAPE_RIGHT, Surface.ROTATION_90, 2},
+            {ORIENTATION_PORTRAIT_DOWN, Surface.ROTATION_90, 1},
+            {ORIENTATION_LANDSCAPE_LEFT, Surface.ROTATION_90, 0}
     };
 
     /**
@@ -373,7 +373,7 @@ public final class HRTCVideoOrientation {
         return (FRONT_CAMERA == this.curCameraIndex);
     }
 
-    private int dealOrentation(int cameraRotation, int displayRotation) {
+    private int dealOrientation(int cameraRotation, int displayRotation) {
         // Always targets the local window with the current camera index. The native result goes
         // back unchanged to the caller of orientationChanged.
         return switchCamera(this.curCameraIndex, cameraRotation, WND_TYPE_LOCAL, displayRotation);
