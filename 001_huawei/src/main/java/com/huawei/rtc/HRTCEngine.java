@@ -136,19 +136,19 @@ public abstract class HRTCEngine {
     /**
      * 跨会议连接其他会议.
      *
-     * @param ConnectInfo 连接会议信息，包括: roomId 要连接的会议号; userId 自己的ID标识;blob 用户私有数据.
+     * @param connectInfo 连接会议信息，包括: roomId 要连接的会议号; userId 自己的ID标识;blob 用户私有数据.
      * @return 0表示成功，非0表示失败，错误码参考{@link HRTCErrCode}
      */
-    public abstract int connectOtherRoom(HRTCConnectInfo ConnectInfo);
+    public abstract int connectOtherRoom(HRTCConnectInfo connectInfo);
 
     /**
      * 跨会议连接会议后断开连接.
      *
-     * @param ConnectInfo 会议连接信息，包括: roomId与连接时的会议号相同, userId 自己的ID标识;
+     * @param connectInfo 会议连接信息，包括: roomId与连接时的会议号相同, userId 自己的ID标识;
      *                    blob 用户私有数据.
      * @return 0表示成功，非0表示失败，错误码参考{@link HRTCErrCode}
      */
-    public abstract int disconnectOtherRoom(HRTCConnectInfo ConnectInfo);
+    public abstract int disconnectOtherRoom(HRTCConnectInfo connectInfo);
 
     /**
      * 创建视频渲染表面，并返回一个SurfaceView，该SurfaceView可用于视频预览或渲染.

@@ -56,7 +56,7 @@ public class HRTCEngineImpl extends HRTCEngine {
     /**
      * Read in the constructor. A null or blank value skips model loading.
      */
-    private static String ModelPath;
+    private static String modelPath;
 
     private static boolean initialized = false;
 
@@ -98,11 +98,11 @@ public class HRTCEngineImpl extends HRTCEngine {
 
 
     public static void setModelPath(String path) {
-        ModelPath = path;
+        modelPath = path;
     }
 
     public static String getModelPath() {
-        return ModelPath;
+        return modelPath;
     }
 
 
@@ -180,19 +180,19 @@ public class HRTCEngineImpl extends HRTCEngine {
      * Fills one receive-packet entry from tags suffixed with i. For i = 2 these are
      * "<streamRecvPacketInfoUserId2>", "<isAux2>" and "<streamRecvPacketInfoNums2>".
      */
-    private void getStreamRecvPacketInfo(String info, HRTCStreamPacketInfo HRTCStreamPacketInfo, int i) {
+    private void getStreamRecvPacketInfo(String info, HRTCStreamPacketInfo packetInfo, int i) {
         String userId = "streamRecvPacketInfoUserId";
-        HRTCStreamPacketInfo.setUserId(HRTCParser.findStringElement(info,
+        packetInfo.setUserId(HRTCParser.findStringElement(info,
             "<" + userId + i + ">", "</" + userId + i + ">", ""));
 
         String isAux = "isAux";
         // Any non-zero value, including -1, is taken as an aux stream.
         boolean bIsAux = 0 !=HRTCParser.stringToInt(HRTCParser.findStringElement(info,
             "<" + isAux + i + ">", "</" +isAux + i + ">", ""), -1);
-        HRTCStreamPacketInfo.setIsAux(bIsAux);
+        packetInfo.setIsAux(bIsAux);
 
         String pktNums = "streamRecvPacketInfoNums";
-        HRTCStreamPacketInfo.setRecvPacketCount(HRTCParser.stringToLong(HRTCParser.findStringElement(info,
+        packetInfo.setRecvPacketCount(HRTCParser.stringToLong(HRTCParser.findStringElement(info,
             "<" + pktNums + i + ">", "</" + pktNums + i + ">", ""), -1));
     }
 
@@ -201,9 +201,9 @@ public class HRTCEngineImpl extends HRTCEngine {
      * Fills one local quality entry from the encode tags suffixed with i. The level is looked up
      * last, so user, width and height are already set when an invalid level throws.
      */
-    private void getLocalNetworkQualityInfo(String info, HRTCQualityInfo HRTCQualityInfo,int i) {
+    private void getLocalNetworkQualityInfo(String info, HRTCQualityInfo qualityInfo,int i) {
         String userId = "encodeUserId";
-        HRTCQualityInfo.setUserId(HRTCParser.findStringElement(info,
+        qualityInfo.setUserId(HRTCParser.findStringElement(info,
             "<" + userId + i + ">", "</" + userId + i + ">", ""));
 
         String netLevel = "encodeLevel";
@@ -213,16 +213,16 @@ public class HRTCEngineImpl extends HRTCEngine {
         String width = "encodeWidth";
         int encodeWidth = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + width + i + ">", "</" + width + i + ">", ""), -1);
-        HRTCQualityInfo.setWidth(encodeWidth);
+        qualityInfo.setWidth(encodeWidth);
 
         String height = "encodeHeight";
         int encodeHeight = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + height + i + ">", "</" + height + i + ">", ""), -1);
-        HRTCQualityInfo.setHeight(encodeHeight);
+        qualityInfo.setHeight(encodeHeight);
 
         // level must be a valid ordinal of HRTCNetworkQualityLevel. Otherwise the lookup throws
         // and processNotifyCallback drops the whole notification.
-        HRTCQualityInfo.setLevel(HRTCEnums.HRTCNetworkQualityLevel.values()[level]);
+        qualityInfo.setLevel(HRTCEnums.HRTCNetworkQualityLevel.values()[level]);
     }
 
 
@@ -230,9 +230,9 @@ public class HRTCEngineImpl extends HRTCEngine {
      * Same layout as getLocalNetworkQualityInfo, but reads the decode tags that
      * getRemoteVideoStatsInfo also uses for remote entries.
      */
-    private void getRemoteNetworkQualityInfo(String info, HRTCQualityInfo HRTCQualityInfo,int i) {
+    private void getRemoteNetworkQualityInfo(String info, HRTCQualityInfo qualityInfo,int i) {
         String userId = "decodeUserId";
-        HRTCQualityInfo.setUserId(HRTCParser.findStringElement(info,
+        qualityInfo.setUserId(HRTCParser.findStringElement(info,
             "<" + userId + i + ">", "</" + userId + i + ">", ""));
 
         String netLevel = "decodeLevel";
@@ -242,15 +242,15 @@ public class HRTCEngineImpl extends HRTCEngine {
         String width = "decodeWidth";
         int decodeWidth = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + width + i + ">", "</" + width + i + ">", ""), -1);
-        HRTCQualityInfo.setWidth(decodeWidth);
+        qualityInfo.setWidth(decodeWidth);
 
         String height = "decodeHeight";
         int decodeHeight = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + height + i + ">", "</" + height + i + ">", ""), -1);
-        HRTCQualityInfo.setHeight(decodeHeight);
+        qualityInfo.setHeight(decodeHeight);
 
         // As in the local case, an invalid level throws after the other fields are set.
-        HRTCQualityInfo.setLevel(HRTCEnums.HRTCNetworkQualityLevel.values()[level]);
+        qualityInfo.setLevel(HRTCEnums.HRTCNetworkQualityLevel.values()[level]);
     }
 
     /**
@@ -258,203 +258,203 @@ public class HRTCEngineImpl extends HRTCEngine {
      * and getLocalAudioStatsInfo for their own msgTypes. No userId is read for local entries.
      * Bytes are read as a long, every other field as an int.
      */
-    private void getLocalVideoStatsInfo(String info, HRTCLocalVideoStats HRTCVideoStats,int i) {
+    private void getLocalVideoStatsInfo(String info, HRTCLocalVideoStats videoStats,int i) {
         String width = "encodeWidth";
         int encodeWidth = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + width + i + ">", "</" + width + i + ">", ""), -1);
-        HRTCVideoStats.setWidth(encodeWidth);
+        videoStats.setWidth(encodeWidth);
 
         String height = "encodeHeight";
         int encodeHeight = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + height + i + ">", "</" + height + i + ">", ""), -1);
-        HRTCVideoStats.setHeight(encodeHeight);
+        videoStats.setHeight(encodeHeight);
 
         String bitrate = "encodeBitRate";
         int encodeBitrate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + bitrate + i + ">", "</" + bitrate + i + ">", ""), -1);
-        HRTCVideoStats.setBitRate(encodeBitrate);
+        videoStats.setBitRate(encodeBitrate);
 
         String frameRate = "encodeFrameRate";
         int encodeFrameRate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + frameRate + i + ">", "</" + frameRate + i + ">", ""), -1);
-        HRTCVideoStats.setFrameRate(encodeFrameRate);
+        videoStats.setFrameRate(encodeFrameRate);
 
         String jitter = "encodeJitter";
         int encodeJitter = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + jitter + i + ">", "</" + jitter + i + ">", ""), -1);
-        HRTCVideoStats.setJitter(encodeJitter);
+        videoStats.setJitter(encodeJitter);
 
         String packet = "encodePacketLoss";
         int encodePacketLoss = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + packet + i + ">", "</" + packet + i + ">", ""), -1);
-        HRTCVideoStats.setPacketLoss(encodePacketLoss);
+        videoStats.setPacketLoss(encodePacketLoss);
 
         String delay = "encodeDelay";
         int encodeDelay = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + delay + i + ">", "</" + delay + i + ">", ""), -1);
-        HRTCVideoStats.setDelay(encodeDelay);
+        videoStats.setDelay(encodeDelay);
 
         String encodeBytes = "encodeBytes";
         long encodeByte = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                 "<" + encodeBytes + i + ">", "</" + encodeBytes + i + ">", ""), -1);
-        HRTCVideoStats.setBytes(encodeByte);
+        videoStats.setBytes(encodeByte);
     }
 
 
     /**
      * Remote entries carry a decodeUserId per index. decodeBuffered is read only for video.
      */
-    private void getRemoteVideoStatsInfo(String info, HRTCRemoteVideoStats HRTCRemoteVideoStats,int i) {
+    private void getRemoteVideoStatsInfo(String info, HRTCRemoteVideoStats videoStats,int i) {
         String userId = "decodeUserId";
-        HRTCRemoteVideoStats.setUserId(HRTCParser.findStringElement(info,
+        videoStats.setUserId(HRTCParser.findStringElement(info,
             "<" + userId + i + ">", "</" + userId + i + ">", ""));
 
         String width = "decodeWidth";
         int decodeWidth = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + width + i + ">", "</" + width + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setWidth(decodeWidth);
+        videoStats.setWidth(decodeWidth);
 
         String height = "decodeHeight";
         int decodeHeight = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + height + i + ">", "</" + height + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setHeight(decodeHeight);
+        videoStats.setHeight(decodeHeight);
 
         String bitrate = "decodeBitRate";
         int decodeBitrate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + bitrate + i + ">", "</" + bitrate + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setBitRate(decodeBitrate);
+        videoStats.setBitRate(decodeBitrate);
 
         String frameRate = "decodeFrameRate";
         int decodeFrameRate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + frameRate + i + ">", "</" + frameRate + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setFrameRate(decodeFrameRate);
+        videoStats.setFrameRate(decodeFrameRate);
 
         String jitter = "decodeJitter";
         int decodeJitter = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + jitter + i + ">", "</" + jitter + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setJitter(decodeJitter);
+        videoStats.setJitter(decodeJitter);
 
         String packet = "decodePacketLoss";
         int decodePacketLoss = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + packet + i + ">", "</" + packet + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setPacketLoss(decodePacketLoss);
+        videoStats.setPacketLoss(decodePacketLoss);
 
         String delay = "decodeDelay";
         int decodeDelay = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + delay + i + ">", "</" + delay + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setDelay(decodeDelay);
+        videoStats.setDelay(decodeDelay);
 
         String buffer = "decodeBuffered";
         int decodeBuffered = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + buffer + i + ">", "</" + buffer + i + ">", ""), -1);
-        HRTCRemoteVideoStats.setBuffered(decodeBuffered);
+        videoStats.setBuffered(decodeBuffered);
 
         String decodeBytes = "decodeBytes";
         long decodeByte = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                 "<" + decodeBytes + i + ">", "</" + decodeBytes+ i + ">", ""), -1);
-        HRTCRemoteVideoStats.setBytes(decodeByte);
+        videoStats.setBytes(decodeByte);
     }
 
     /**
      * Local audio entries have no userId. encodeVEL is stored as the send VEL.
      */
-    private void getLocalAudioStatsInfo(String info, HRTCLocalAudioStats HRTCLocalAudioStats,int i) {
+    private void getLocalAudioStatsInfo(String info, HRTCLocalAudioStats audioStats,int i) {
         String sampleRate = "encodeSampleRate";
         int encodeSampleRate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + sampleRate + i + ">", "</" + sampleRate + i + ">", ""), -1);
-        HRTCLocalAudioStats.setSampleRate(encodeSampleRate);
+        audioStats.setSampleRate(encodeSampleRate);
 
         String channels = "encodeChannels";
         int encodeChannels = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + channels + i + ">", "</" + channels + i + ">", ""), -1);
-        HRTCLocalAudioStats.setChannels(encodeChannels);
+        audioStats.setChannels(encodeChannels);
 
         String vel = "encodeVEL";
         int encodeVEL = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + vel + i + ">", "</" + vel + i + ">", ""), -1);
-        HRTCLocalAudioStats.setSendVEL(encodeVEL);
+        audioStats.setSendVEL(encodeVEL);
 
         String bitrate = "encodeBitRate";
         int encodeBitrate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + bitrate + i + ">", "</" + bitrate + i + ">", ""), -1);
-        HRTCLocalAudioStats.setBitRate(encodeBitrate);
+        audioStats.setBitRate(encodeBitrate);
 
         String jitter = "encodeJitter";
         int encodeJitter = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + jitter + i + ">", "</" + jitter + i + ">", ""), -1);
-        HRTCLocalAudioStats.setJitter(encodeJitter);
+        audioStats.setJitter(encodeJitter);
 
         String packet = "encodePacketLoss";
         int encodePacketLoss = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + packet + i + ">", "</" + packet + i + ">", ""), -1);
-        HRTCLocalAudioStats.setPacketLoss(encodePacketLoss);
+        audioStats.setPacketLoss(encodePacketLoss);
 
         String delay = "encodeDelay";
         int encodeDelay = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + delay + i + ">", "</" + delay + i + ">", ""), -1);
-        HRTCLocalAudioStats.setDelay(encodeDelay);
+        audioStats.setDelay(encodeDelay);
 
         String encodeBytes = "encodeBytes";
         long encodeByte = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                 "<" + encodeBytes + i + ">", "</" + encodeBytes + i + ">", ""), -1);
-        HRTCLocalAudioStats.setBytes(encodeByte);
+        audioStats.setBytes(encodeByte);
     }
 
 
     /**
      * Reads the decode tags suffixed with i. decodeVEL is stored as the receive VEL.
      */
-    private void getRemoteAudioStatsInfo(String info, HRTCRemoteAudioStats HRTCRemoteAudioStats,int i) {
+    private void getRemoteAudioStatsInfo(String info, HRTCRemoteAudioStats audioStats,int i) {
         String userId = "decodeUserId";
-        HRTCRemoteAudioStats.setUserId(HRTCParser.findStringElement(info,
+        audioStats.setUserId(HRTCParser.findStringElement(info,
             "<" + userId + i + ">", "</" + userId + i + ">", ""));
 
         String sampleRate = "decodeSampleRate";
         int decodeSampleRate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + sampleRate + i + ">", "</" + sampleRate + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setSampleRate(decodeSampleRate);
+        audioStats.setSampleRate(decodeSampleRate);
 
 
         String channels = "decodeChannels";
         int decodeChannels = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + channels + i + ">", "</" + channels + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setChannels(decodeChannels);
+        audioStats.setChannels(decodeChannels);
 
 
         String vel = "decodeVEL";
         int decodeVEL = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + vel + i + ">", "</" + vel + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setRecvVEL(decodeVEL);
+        audioStats.setRecvVEL(decodeVEL);
 
 
         String bitrate = "decodeBitRate";
         int decodeBitrate = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + bitrate + i + ">", "</" + bitrate + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setBitRate(decodeBitrate);
+        audioStats.setBitRate(decodeBitrate);
 
 
         String jitter = "decodeJitter";
         int decodeJitter = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + jitter + i + ">", "</" + jitter + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setJitter(decodeJitter);
+        audioStats.setJitter(decodeJitter);
 
 
         String packet = "decodePacketLoss";
         int decodePacketLoss = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + packet + i + ">", "</" + packet + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setPacketLoss(decodePacketLoss);
+        audioStats.setPacketLoss(decodePacketLoss);
 
 
         String delay = "decodeDelay";
         int decodeDelay = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                 "<" + delay + i + ">", "</" + delay + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setDelay(decodeDelay);
+        audioStats.setDelay(decodeDelay);
 
 
         String decodeBytes = "decodeBytes";
         long decodeByte = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                 "<" + decodeBytes + i + ">", "</" + decodeBytes + i + ">", ""), -1);
-        HRTCRemoteAudioStats.setBytes(decodeByte);
+        audioStats.setBytes(decodeByte);
     }
 
 
@@ -511,7 +511,7 @@ public class HRTCEngineImpl extends HRTCEngine {
                 // released even if a lookup below throws.
                 onLeaveRoomProcess();
 
-                HRTCStatsInfo HRTCStatsInfo = new HRTCStatsInfo();
+                HRTCStatsInfo statsInfo = new HRTCStatsInfo();
                 String leaveReason = "reason";
                 int reason = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                     "<" + leaveReason + ">", "</" + leaveReason + ">", ""), -1);
@@ -526,29 +526,29 @@ public class HRTCEngineImpl extends HRTCEngine {
                 String totalMildlyFrozenCount = "mildlyFrozenCounts>";
                 long mildlyFrozenCounts = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                     totalMildlyFrozenCount, "</" + totalMildlyFrozenCount, ""), -1);
-                HRTCStatsInfo.setMildlyFrozenCounts(mildlyFrozenCounts);
+                statsInfo.setMildlyFrozenCounts(mildlyFrozenCounts);
 
                 String totalSeverelyFrozenCount = "severelyFrozenCounts>";
                 long severelyFrozenCounts = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                     totalSeverelyFrozenCount, "</" + totalSeverelyFrozenCount, ""), -1);
-                HRTCStatsInfo.setSeverelyFrozenCounts(severelyFrozenCounts);
+                statsInfo.setSeverelyFrozenCounts(severelyFrozenCounts);
 
                 String totalMildlyFrozenTime = "totalMildlyFrozenTime>";
                 long mildlyFrozenTime = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                     totalMildlyFrozenTime, "</" +totalMildlyFrozenTime, ""), -1);
-                HRTCStatsInfo.setTotalMildlyFrozenTime(mildlyFrozenTime);
+                statsInfo.setTotalMildlyFrozenTime(mildlyFrozenTime);
 
                 String totalSeverelyFrozenTime = "totalSeverelyFrozenTime>";
                 long severelyFrozenTime = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                     totalSeverelyFrozenTime, "</" + totalSeverelyFrozenTime, ""), -1);
-                HRTCStatsInfo.setTotalSeverelyFrozenTime(severelyFrozenTime);
+                statsInfo.setTotalSeverelyFrozenTime(severelyFrozenTime);
 
                 String totalActiveTime = "totalActiveTime>";
                 long activeTime = HRTCParser.stringToLong(HRTCParser.findStringElement(info,
                     totalActiveTime, "</" + totalActiveTime, ""), -1);
-                HRTCStatsInfo.setTotalActiveTime(activeTime);
+                statsInfo.setTotalActiveTime(activeTime);
 
-                mEventHandler.onLeaveRoom(leaveReasonEnum, HRTCStatsInfo);
+                mEventHandler.onLeaveRoom(leaveReasonEnum, statsInfo);
                 break;
             }
 
@@ -701,8 +701,8 @@ public class HRTCEngineImpl extends HRTCEngine {
 
             case 17: {
                 Log.i("HRTCEngine", "video stats notify");
-                List<HRTCLocalVideoStats> HRTCLocalVideoStatsInfo = new ArrayList<HRTCLocalVideoStats>();
-                List<HRTCRemoteVideoStats> HRTCRemoteVideoStatsInfo = new ArrayList<HRTCRemoteVideoStats>();
+                List<HRTCLocalVideoStats> localStats = new ArrayList<HRTCLocalVideoStats>();
+                List<HRTCRemoteVideoStats> remoteStats = new ArrayList<HRTCRemoteVideoStats>();
                 String encodeCountsStr = "encodeCounts";
                 int encodeCounts = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                     "<" + encodeCountsStr + ">", "</" + encodeCountsStr + ">", ""), -1);
@@ -715,20 +715,20 @@ public class HRTCEngineImpl extends HRTCEngine {
                 // still receives empty lists. Entry i reads tags suffixed with i, such as
                 // "<encodeWidth0>" for the first encoder entry.
                 for(int i = 0; i < encodeCounts; i++) {
-                    HRTCLocalVideoStats HRTCLocalVideoStats = new HRTCLocalVideoStats();
-                    getLocalVideoStatsInfo(info, HRTCLocalVideoStats, i);
-                    HRTCLocalVideoStatsInfo.add(HRTCLocalVideoStats);
+                    HRTCLocalVideoStats stats = new HRTCLocalVideoStats();
+                    getLocalVideoStatsInfo(info, stats, i);
+                    localStats.add(stats);
                 }
 
                 // Remote entries use the decode tags with the same index scheme, such as
                 // "<decodeUserId1>" for the second.
                 for(int i = 0; i < decodeCounts; i++) {
-                    HRTCRemoteVideoStats HRTCRemoteVideoStats = new HRTCRemoteVideoStats();
-                    getRemoteVideoStatsInfo(info, HRTCRemoteVideoStats, i);
-                    HRTCRemoteVideoStatsInfo.add(HRTCRemoteVideoStats);
+                    HRTCRemoteVideoStats stats = new HRTCRemoteVideoStats();
+                    getRemoteVideoStatsInfo(info, stats, i);
+                    remoteStats.add(stats);
                 }
 
-                mEventHandler.onVideoStats(HRTCLocalVideoStatsInfo, HRTCRemoteVideoStatsInfo);
+                mEventHandler.onVideoStats(localStats, remoteStats);
                 break;
             }
 
@@ -748,8 +748,8 @@ public class HRTCEngineImpl extends HRTCEngine {
 
             case 19: {
                 Log.i("HRTCEngine", "audio stats notify");
-                List<HRTCLocalAudioStats> HRTCLocalAudioStatsInfo = new ArrayList<HRTCLocalAudioStats>();
-                List<HRTCRemoteAudioStats> HRTCRemoteAudioStatsInfo = new ArrayList<HRTCRemoteAudioStats>();
+                List<HRTCLocalAudioStats> localStats = new ArrayList<HRTCLocalAudioStats>();
+                List<HRTCRemoteAudioStats> remoteStats = new ArrayList<HRTCRemoteAudioStats>();
                 String encodeCountsStr = "encodeCounts";
                 int encodeCounts = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                     "<" + encodeCountsStr + ">", "</" + encodeCountsStr + ">", ""), -1);
@@ -761,18 +761,18 @@ public class HRTCEngineImpl extends HRTCEngine {
                 // As for video stats: a count of zero or below gives empty lists, and entry i
                 // reads tags suffixed with i.
                 for(int i = 0; i < encodeCounts; i++) {
-                    HRTCLocalAudioStats HRTCLocalAudioStats = new HRTCLocalAudioStats();
-                    getLocalAudioStatsInfo(info, HRTCLocalAudioStats, i);
-                    HRTCLocalAudioStatsInfo.add(HRTCLocalAudioStats);
+                    HRTCLocalAudioStats stats = new HRTCLocalAudioStats();
+                    getLocalAudioStatsInfo(info, stats, i);
+                    localStats.add(stats);
                 }
 
                 for(int i = 0; i < decodeCounts; i++) {
-                    HRTCRemoteAudioStats HRTCRemoteAudioStats = new HRTCRemoteAudioStats();
-                    getRemoteAudioStatsInfo(info, HRTCRemoteAudioStats, i);
-                    HRTCRemoteAudioStatsInfo.add(HRTCRemoteAudioStats);
+                    HRTCRemoteAudioStats stats = new HRTCRemoteAudioStats();
+                    getRemoteAudioStatsInfo(info, stats, i);
+                    remoteStats.add(stats);
                 }
 
-                mEventHandler.onAudioStats(HRTCLocalAudioStatsInfo, HRTCRemoteAudioStatsInfo);
+                mEventHandler.onAudioStats(localStats, remoteStats);
                 break;
             }
 
@@ -810,8 +810,8 @@ public class HRTCEngineImpl extends HRTCEngine {
 
             case 23: {
                 Log.i("HRTCEngine", "substream stats notify");
-                List<HRTCLocalVideoStats> HRTCLocalVideoStatsInfo = new ArrayList<HRTCLocalVideoStats>();
-                List<HRTCRemoteVideoStats> HRTCRemoteVideoStatsInfo = new ArrayList<HRTCRemoteVideoStats>();
+                List<HRTCLocalVideoStats> localStats = new ArrayList<HRTCLocalVideoStats>();
+                List<HRTCRemoteVideoStats> remoteStats = new ArrayList<HRTCRemoteVideoStats>();
                 String encodeCountsStr = "encodeCounts";
                 int encodeCounts = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                     "<" + encodeCountsStr + ">", "</" + encodeCountsStr + ">", ""), -1);
@@ -823,18 +823,18 @@ public class HRTCEngineImpl extends HRTCEngine {
                 // Sub-stream stats reuse the video stats parsers and tag names; only the handler
                 // method differs.
                 for(int i = 0; i < encodeCounts; i++) {
-                    HRTCLocalVideoStats HRTCLocalVideoStats = new HRTCLocalVideoStats();
-                    getLocalVideoStatsInfo(info, HRTCLocalVideoStats, i);
-                    HRTCLocalVideoStatsInfo.add(HRTCLocalVideoStats);
+                    HRTCLocalVideoStats stats = new HRTCLocalVideoStats();
+                    getLocalVideoStatsInfo(info, stats, i);
+                    localStats.add(stats);
                 }
 
                 for(int i = 0; i < decodeCounts; i++) {
-                    HRTCRemoteVideoStats HRTCRemoteVideoStats = new HRTCRemoteVideoStats();
-                    getRemoteVideoStatsInfo(info, HRTCRemoteVideoStats, i);
-                    HRTCRemoteVideoStatsInfo.add(HRTCRemoteVideoStats);
+                    HRTCRemoteVideoStats stats = new HRTCRemoteVideoStats();
+                    getRemoteVideoStatsInfo(info, stats, i);
+                    remoteStats.add(stats);
                 }
 
-                mEventHandler.onSubStreamStats(HRTCLocalVideoStatsInfo, HRTCRemoteVideoStatsInfo);
+                mEventHandler.onSubStreamStats(localStats, remoteStats);
                 break;
             }
 
@@ -1157,9 +1157,9 @@ public class HRTCEngineImpl extends HRTCEngine {
                 int level = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                         "<" + levelStr + ">", "</" + levelStr + ">", ""), -1);
                 // level must be a valid HRTCNetworkQualityLevel ordinal.
-                HRTCEnums.HRTCNetworkQualityLevel NetworkQualityLevel =
+                HRTCEnums.HRTCNetworkQualityLevel qualityLevel =
                         HRTCEnums.HRTCNetworkQualityLevel.values()[level];
-                mEventHandler.onNetworkTestQuality(NetworkQualityLevel);
+                mEventHandler.onNetworkTestQuality(qualityLevel);
                 break;
             }
             case 42: {
@@ -1183,8 +1183,8 @@ public class HRTCEngineImpl extends HRTCEngine {
 
             case 44: {
                 Log.i("HRTCEngine", "network quality notify");
-                List<HRTCQualityInfo> HRTCQualityInfos = new ArrayList<HRTCQualityInfo>();
-                List<HRTCQualityInfo> remoteHRTCQualityInfos = new ArrayList<HRTCQualityInfo>();
+                List<HRTCQualityInfo> localQualityInfos = new ArrayList<HRTCQualityInfo>();
+                List<HRTCQualityInfo> remoteQualityInfos = new ArrayList<HRTCQualityInfo>();
                 String encodeCountsStr = "encodeCounts";
                 int encodeCounts = HRTCParser.stringToInt(HRTCParser.findStringElement(info,
                     "<" + encodeCountsStr + ">", "</" + encodeCountsStr + ">", ""), -1);
@@ -1196,18 +1196,18 @@ public class HRTCEngineImpl extends HRTCEngine {
                 // Local and remote quality entries are indexed separately, each from 0. A count of
                 // zero or below gives an empty list.
                 for(int i = 0; i < encodeCounts; i++) {
-                    HRTCQualityInfo HRTCQualityInfo = new HRTCQualityInfo();
-                    getLocalNetworkQualityInfo(info, HRTCQualityInfo, i);
-                    HRTCQualityInfos.add(HRTCQualityInfo);
+                    HRTCQualityInfo qualityInfo = new HRTCQualityInfo();
+                    getLocalNetworkQualityInfo(info, qualityInfo, i);
+                    localQualityInfos.add(qualityInfo);
                 }
 
                 for(int i = 0; i < decodeCounts; i++) {
-                    HRTCQualityInfo HRTCQualityInfo = new HRTCQualityInfo();
-                    getRemoteNetworkQualityInfo(info, HRTCQualityInfo, i);
-                    remoteHRTCQualityInfos.add(HRTCQualityInfo);
+                    HRTCQualityInfo qualityInfo = new HRTCQualityInfo();
+                    getRemoteNetworkQualityInfo(info, qualityInfo, i);
+                    remoteQualityInfos.add(qualityInfo);
                 }
 
-                mEventHandler.onNetworkQuality(HRTCQualityInfos, remoteHRTCQualityInfos);
+                mEventHandler.onNetworkQuality(localQualityInfos, remoteQualityInfos);
                 break;
             }
 
@@ -1428,7 +1428,7 @@ public class HRTCEngineImpl extends HRTCEngine {
      * concurrent callers cannot both load. It must be called before constructing an engine.
      */
     public static synchronized void loadLibs() {
-        if(false == initialized) {
+        if(!initialized) {
             System.loadLibrary("rtc_sdk");
             initialized = true;
         }
@@ -1478,7 +1478,7 @@ public class HRTCEngineImpl extends HRTCEngine {
         String param = getJoinRoomParam(userInfo, roomId, mediaType);
         // For example, a release of "13" gives "android 13"; useragent becomes brand and model
         // joined by "-".
-        String os = "android" + " " + Build.VERSION.RELEASE;
+        String os = "android " + Build.VERSION.RELEASE;
         String useragent = Build.BRAND + "-" + Build.MODEL;
         String trackparam = getBasicTrackInfo(HRTCLocSystem.getAccessNet(), HRTCLocSystem.getCarrier(), os, useragent);
         int ret = jniSetBasicTrackInfo(trackparam);
@@ -1638,7 +1638,7 @@ public class HRTCEngineImpl extends HRTCEngine {
             .append(userInfo.getCtime())
             .append("</ctime>")
             .append("<roleType>")
-            .append(userInfo.getRole() == null ? (""):(userInfo.getRole().ordinal()))
+            .append(userInfo.getRole() == null ? "" : userInfo.getRole().ordinal())
             .append("</roleType>")
             .append("<signature>")
             .append(userInfo.getSignature())
@@ -1650,7 +1650,7 @@ public class HRTCEngineImpl extends HRTCEngine {
             .append(roomId)
             .append("</roomId>")
             .append("<mediaType>")
-            .append(mediaType == null ? (""):(mediaType.ordinal()))
+            .append(mediaType == null ? "" : mediaType.ordinal())
             .append("</mediaType>")
             .append("</joinRoomParam>")
             .append("</rtc>");
@@ -1658,8 +1658,8 @@ public class HRTCEngineImpl extends HRTCEngine {
     }
 
     @Override
-    public void setLayoutDirect(HRTCEnums.HRTCOrientationMode rotation) {
-        HRTCVideoOrientation.getInstance().setLayoutDirect(rotation);
+    public void setLayoutDirect(HRTCEnums.HRTCOrientationMode direct) {
+        HRTCVideoOrientation.getInstance().setLayoutDirect(direct);
     }
 
     @Override
@@ -1674,11 +1674,7 @@ public class HRTCEngineImpl extends HRTCEngine {
 
     @Override
     public int muteLocalAudio(boolean mute) {
-        int ret = jniMuteLocalAudio(mute);
-        if (0 != ret) {
-            return ret;
-        }
-        return 0;
+        return jniMuteLocalAudio(mute);
     }
 
     @Override
@@ -1718,8 +1714,8 @@ public class HRTCEngineImpl extends HRTCEngine {
     }
 
     @Override
-    public int setVideoMuteImage(String capturePath, int type) {
-        int res = jniSetVideoMuteImage(capturePath, type);
+    public int setVideoMuteImage(String imagePath, int mediaType) {
+        int res = jniSetVideoMuteImage(imagePath, mediaType);
         if (0 != res) {
             Log.e("HRTCEngine", "jniSetVideoMuteImage fail:" + res);
             return res;
@@ -1747,7 +1743,7 @@ public class HRTCEngineImpl extends HRTCEngine {
             .append(useragent)
             .append("</useragent>")
             .append("<newUseragent>")
-            .append("native-" + "android")
+            .append("native-android")
             .append("</newUseragent>")
             .append("</basicTrackInfo>")
             .append("</rtc>");
@@ -1765,13 +1761,13 @@ public class HRTCEngineImpl extends HRTCEngine {
      * sends counts 0.
      */
     @Override
-    public int setVideoEncParam(int streamIndex, List<HRTCVideoEncParam> HRTCVideoEncParams) {
+    public int setVideoEncParam(int streamIndex, List<HRTCVideoEncParam> encParams) {
         StringBuilder stringBuilder = new StringBuilder();
-        int videoStreamProductCount = HRTCVideoEncParams.size();
+        int videoStreamProductCount = encParams.size();
         stringBuilder.append("<rtc>").append("<allVideoEncParam>");
         stringBuilder.append("<counts>").append(videoStreamProductCount).append("</counts>");
         for(int i = 0; i <videoStreamProductCount; i++) {
-            HRTCVideoEncParam encParam = HRTCVideoEncParams.get(i);
+            HRTCVideoEncParam encParam = encParams.get(i);
             stringBuilder.append("<streamType" + i + ">").append(encParam.getStreamType().ordinal()).
                 append("</streamType" + i + ">");
             stringBuilder.append("<width" + i + ">").append(encParam.getWidth()).append("</width" + i + ">");
@@ -1788,30 +1784,26 @@ public class HRTCEngineImpl extends HRTCEngine {
         }
         stringBuilder.append("</allVideoEncParam>").append("</rtc>");
 
-        int ret = jniSetVideoEncoder(streamIndex, stringBuilder.toString());
-        if (0 != ret) {
-            return ret;
-        }
-        return 0;
+        return jniSetVideoEncoder(streamIndex, stringBuilder.toString());
     }
 
     /**
      * Always uses the FHD stream type and sends with the dual-stream flag true.
      */
     @Override
-    public int setVideoEncParam(HRTCVideoEncParam HRTCVideoEncParam) {
+    public int setVideoEncParam(HRTCVideoEncParam encParam) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("<rtc>").append("<videoEncParam>");
         stringBuilder.append("<streamType>").append(HRTCEnums.HRTCStreamType.HRTC_STREAM_TYPE_FHD.ordinal())
                 .append("</streamType>");
-        stringBuilder.append("<width>").append(HRTCVideoEncParam.getWidth()).append("</width>");
-        stringBuilder.append("<height>").append(HRTCVideoEncParam.getHeight()).append("</height>");
-        stringBuilder.append("<frameRate>").append(HRTCVideoEncParam.getFrameRate()).append("</frameRate>");
-        stringBuilder.append("<minFrameRate>").append(HRTCVideoEncParam.getMinFrameRate())
+        stringBuilder.append("<width>").append(encParam.getWidth()).append("</width>");
+        stringBuilder.append("<height>").append(encParam.getHeight()).append("</height>");
+        stringBuilder.append("<frameRate>").append(encParam.getFrameRate()).append("</frameRate>");
+        stringBuilder.append("<minFrameRate>").append(encParam.getMinFrameRate())
                 .append("</minFrameRate>");
-        stringBuilder.append("<bitrate>").append(HRTCVideoEncParam.getBitrate()).append("</bitrate>");
-        stringBuilder.append("<minBitrate>").append(HRTCVideoEncParam.getMinBitrate()).append("</minBitrate>");
-        if(HRTCVideoEncParam.getDisableAdjustRes()) {
+        stringBuilder.append("<bitrate>").append(encParam.getBitrate()).append("</bitrate>");
+        stringBuilder.append("<minBitrate>").append(encParam.getMinBitrate()).append("</minBitrate>");
+        if(encParam.getDisableAdjustRes()) {
             stringBuilder.append("<disableAdjustRes>").append(1).append("</disableAdjustRes>");
         } else {
             stringBuilder.append("<disableAdjustRes>").append(0).append("</disableAdjustRes>");
@@ -1819,12 +1811,7 @@ public class HRTCEngineImpl extends HRTCEngine {
 
         stringBuilder.append("</videoEncParam>").append("</rtc>");
 
-        int ret = jniSetVideoEncoderForDualStream(true, stringBuilder.toString());
-        if (0 != ret) {
-            return ret;
-        }
-
-        return 0;
+        return jniSetVideoEncoderForDualStream(true, stringBuilder.toString());
     }
 
     /**
@@ -1832,20 +1819,20 @@ public class HRTCEngineImpl extends HRTCEngine {
      * parameter values are ignored.
      */
     @Override
-    public int enableSmallVideoStream(boolean enable, HRTCVideoEncParam HRTCVideoEncParam) {
+    public int enableSmallVideoStream(boolean enable, HRTCVideoEncParam encParam) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("<rtc>").append("<videoEncParam>");
         stringBuilder.append("<streamType>").append(HRTCEnums.HRTCStreamType.HRTC_STREAM_TYPE_HD.ordinal())
                 .append("</streamType>");
         if(enable) {
-            stringBuilder.append("<width>").append(HRTCVideoEncParam.getWidth()).append("</width>");
-            stringBuilder.append("<height>").append(HRTCVideoEncParam.getHeight()).append("</height>");
-            stringBuilder.append("<frameRate>").append(HRTCVideoEncParam.getFrameRate()).append("</frameRate>");
-            stringBuilder.append("<minFrameRate>").append(HRTCVideoEncParam.getMinFrameRate())
+            stringBuilder.append("<width>").append(encParam.getWidth()).append("</width>");
+            stringBuilder.append("<height>").append(encParam.getHeight()).append("</height>");
+            stringBuilder.append("<frameRate>").append(encParam.getFrameRate()).append("</frameRate>");
+            stringBuilder.append("<minFrameRate>").append(encParam.getMinFrameRate())
                     .append("</minFrameRate>");
-            stringBuilder.append("<bitrate>").append(HRTCVideoEncParam.getBitrate()).append("</bitrate>");
-            stringBuilder.append("<minBitrate>").append(HRTCVideoEncParam.getMinBitrate()).append("</minBitrate>");
-            if(HRTCVideoEncParam.getDisableAdjustRes()) {
+            stringBuilder.append("<bitrate>").append(encParam.getBitrate()).append("</bitrate>");
+            stringBuilder.append("<minBitrate>").append(encParam.getMinBitrate()).append("</minBitrate>");
+            if(encParam.getDisableAdjustRes()) {
                 stringBuilder.append("<disableAdjustRes>").append(1).append("</disableAdjustRes>");
             } else {
                 stringBuilder.append("<disableAdjustRes>").append(0).append("</disableAdjustRes>");
@@ -1853,11 +1840,7 @@ public class HRTCEngineImpl extends HRTCEngine {
         }
         stringBuilder.append("</videoEncParam>").append("</rtc>");
 
-        int ret = jniSetVideoEncoderForDualStream(enable, stringBuilder.toString());
-        if (0 != ret) {
-            return ret;
-        }
-        return 0;
+        return jniSetVideoEncoderForDualStream(enable, stringBuilder.toString());
     }
 
     @Override
@@ -1964,8 +1947,7 @@ public class HRTCEngineImpl extends HRTCEngine {
 
     /**
      * Removes every entry for userId (every entry for a null userId), then detaches the user with
-     * null and size 0. Native code is
-     * called even when no entry matched.
+     * null and size 0. Native code is called even when no entry matched.
      */
     @Override
     public int unSelectVideoFrameOutput(String userId) {
@@ -2034,11 +2016,7 @@ public class HRTCEngineImpl extends HRTCEngine {
 
     @Override
     public int renewSignature(String token, long ctime) {
-        int res = jniRenewSignature(token, ctime);
-        if (0 != res) {
-            return res;
-        }
-        return 0;
+        return jniRenewSignature(token, ctime);
     }
 
     /**
@@ -2461,20 +2439,12 @@ public class HRTCEngineImpl extends HRTCEngine {
             .append("</networkTestParam>")
             .append("</rtc>");
 
-        int ret = jniStartNetworkTest(stringBuilder.toString());
-        if (0 != ret) {
-            return ret;
-        }
-        return ret;
+        return jniStartNetworkTest(stringBuilder.toString());
     }
 
     @Override
     public int stopNetworkTest() {
-        int ret = jniStopNetworkTest();
-        if (0 != ret) {
-            return ret;
-        }
-        return ret;
+        return jniStopNetworkTest();
     }
 
     @Override
