@@ -89,24 +89,24 @@ public class ConfInstance implements IConfCallback{
     private ConfExtendMsg createExtendMsg(int msgID, int param1, long param2, String strParam, byte[] byteParam) {
         ConfExtendMsg extendMsg = null;
         switch (msgID) {
-        case 1008:
+        case ConfMsg.CONF_MSG_ON_MESSAGE_UPADATE:
             extendMsg = new ConfExtendParamMsg();
             break;
-        case 1010:
+        case ConfMsg.CONF_MSG_ON_FLOW_CONTROL:
             extendMsg = new ConfExtendFlowControlMsg();
             break;
-        case 1025:
+        case ConfMsg.CONF_MSG_ON_AUDIO_SHARE_UPADATE:
             extendMsg = new ConfExtendParamMsg();
             break;
-        case 1031:
+        case ConfMsg.CONF_MSG_ON_COMPONENT_LOAD:
             extendMsg = new ConfExtendComLoadMsg();
             break;
-        case 1033:
+        case ConfMsg.CONF_MSG_ON_MAX_VOICE:
             extendMsg = new ConfExtendMaxVoiceMsg();
             break;
-        case 1109:
-        case 1110:
-        case 1111:
+        case ConfMsg.CONF_MSG_USER_ON_ENTER_IND:
+        case ConfMsg.CONF_MSG_USER_ON_LEAVE_IND:
+        case ConfMsg.CONF_MSG_USER_ON_MODIFY_IND:
         {
             ConfExtendUserInfoMsg userInfoMsg = new ConfExtendUserInfoMsg();
             userInfoMsg.setJoinFlag(param1);
@@ -118,47 +118,47 @@ public class ConfInstance implements IConfCallback{
             extendMsg = userInfoMsg;
         }
         break;
-        case 1112:
+        case ConfMsg.CONF_MSG_USER_ON_MESSAGE_IND:
             extendMsg = new ConfExtendUserDataMsg();
             break;
-        case 2112:
+        case ConfMsg.COMPT_MSG_AS_ON_SCREEN_SIZE:
         {
             extendMsg = new ConfExtendAsScreenSizeMsg();
         }
         break;
-        case 2121:
+        case ConfMsg.COMPT_MSG_AS_ON_SHARING_STATE:
         {
             extendMsg = new ConfExtendAsChannelMsg();
         }
         break;
-        case 2122:
+        case ConfMsg.COMPT_MSG_AS_ON_SHARING_SESSION:
         {
             extendMsg = new ConfExtendAsSessionMsg();
         }
         break;
-        case 2123:
+        case ConfMsg.COMPT_MSG_AS_ON_PRIVILEGE:
         {
             extendMsg = new ConfExtendAsPrivilegeMsg();
             break;
         }
-        case 2126:
+        case ConfMsg.COMPT_MSG_AS_ON_CHANNEL:
         {
             extendMsg = new ConfExtendAsChannelMsg();
         }
         break;
-        case 2153:
+        case ConfMsg.COMPT_MSG_AS_ON_USERDEFINE_CONTROL:
         {
             extendMsg = new ConfExtendAsMouseMsg();
         }
         break;
-        case 2160:
+        case ConfMsg.COMPT_MSG_AS_ON_XML_GET_PARAM:
         {
             extendMsg = new ConfExtendAsParamMsg();
         }
         break;
         // 文档共享消息
-        case 2801:
-        case 2802:
+        case ConfMsg.COMPT_MSG_WB_ON_DOC_NEW:
+        case ConfMsg.COMPT_MSG_WB_ON_DOC_DEL:
         {
             // Both ids produce the same type. param1 becomes the doc id and param2 the user id.
             extendMsg = new ConfExtendDsDocInfoMsg();
@@ -166,12 +166,12 @@ public class ConfInstance implements IConfCallback{
             ((ConfExtendDsDocInfoMsg) extendMsg).setUserId(param2);
         }
         break;
-        case 3000:
+        case ConfMsg.COMPT_TOKEN_MSG:
         {
             extendMsg = new ConfExtendTokenMsg();
         }
         break;
-        case 3001:
+        case ConfMsg.COMPT_TRACK_LOG_MSG:
         {
             extendMsg = new ConfExtendTrackLogMsg(); 
             ((ConfExtendTrackLogMsg) extendMsg).setMsgInfo(byteParam);
@@ -231,14 +231,13 @@ public class ConfInstance implements IConfCallback{
         builder.append("<usServerPort>" + usServerPort + "</usServerPort>");    //端口号
         builder.append("<acUserName>" + acUserName + "</acUserName>");
         builder.append("<acPassword>" + acPassword + "</acPassword>");
-        builder.append("<usTunnelMode>" + 3 + "</usTunnelMode>");
-        builder.append("<androidWorkDir>" + "/mnt/sdcard/" + "</androidWorkDir>");
+        builder.append("<usTunnelMode>3</usTunnelMode>");
+        builder.append("<androidWorkDir>/mnt/sdcard/</androidWorkDir>");
         builder.append("<ulLocalAddress>" + ulLocalAddress + "</ulLocalAddress>"); //本机ip
         builder.append("</MSG>");
 
         // The native return code is passed back unchanged.
-        int ret = this.confHandler.confStartSvnNet(builder.toString());
-        return ret;
+        return this.confHandler.confStartSvnNet(builder.toString());
     }
 
     /**
@@ -249,8 +248,7 @@ public class ConfInstance implements IConfCallback{
     }
 
     public int setQos(int Af31, int Af41) {
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
     public int setServerIpList(String strServerIpList) {
@@ -263,9 +261,8 @@ public class ConfInstance implements IConfCallback{
         builder.append("<LstSvr>").append(strServerIpList).append("</LstSvr>");
         builder.append("</MSG>");
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 120, builder.toString(), null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_SERVERIP_LIST, builder.toString(), null);
     }
 
     /**
@@ -302,9 +299,8 @@ public class ConfInstance implements IConfCallback{
         builder.append("<count>").append(num).append("</count>");
         builder.append("</MSG>");
         
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 123, builder.toString(), null);
-        
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_SETIPMAP, builder.toString(), null);
     }
 
     public void setAndroidObjectsForHme(Context context){
@@ -332,10 +328,10 @@ public class ConfInstance implements IConfCallback{
         builder.append("<callID>" + confInfo.getCallId() + "</callID>");
         builder.append("<userID>" + confInfo.getUserId() + "</userID>");
         builder.append("<userType>" + confInfo.getUserType() + "</userType>"); 
-        builder.append("<userCapability>" + 0 + "</userCapability>");
-        builder.append("<severTimer>" + 0 + "</severTimer>");
-        builder.append("<OSType>" + 5 + "</OSType>");//客户端系统   //android 5
-        builder.append("<deviceType>" + 4 + "</deviceType>");
+        builder.append("<userCapability>0</userCapability>");
+        builder.append("<severTimer>0</severTimer>");
+        builder.append("<OSType>5</OSType>");//客户端系统   //android 5
+        builder.append("<deviceType>4</deviceType>");
         builder.append("<hostKey>" + confInfo.getHostKey() + "</hostKey>");
         builder.append("<siteUrl>" + confInfo.getSiteUrl() + "</siteUrl>");
         builder.append("<siteID>" + confInfo.getSiteId() + "</siteID>");
@@ -391,13 +387,13 @@ public class ConfInstance implements IConfCallback{
     public  void confRelease() {
         // The handle is copied first because the field is set to 0 before the native release. The
         // copy is the only value still holding the handle that must be released.
-        int confhandler1 = this.confHandle;
+        int releasedHandle = this.confHandle;
         // Only a nonzero handle is released, so a second call, or a call before confNew, does
         // nothing.
         if (this.confHandle != 0)
         {
             this.confHandler.removeCallback(this.confHandle);
-            // The handle is zeroed and the timer is cancelled before confRelease(confhandler1)
+            // The handle is zeroed and the timer is cancelled before confRelease(releasedHandle)
             // runs. A heartbeat that is already in progress can still run once, and it reads
             // confHandle as 0.
             this.confHandle = 0;
@@ -409,11 +405,11 @@ public class ConfInstance implements IConfCallback{
                 this.ConferenceTimeTask.cancel();
                 this.ConferenceTimeTask = null;
             }
-            int ret = this.confHandler.confRelease(confhandler1);
+            int ret = this.confHandler.confRelease(releasedHandle);
 
 
             if (logUtil != null) {
-                logUtil.LOG_INFO("ConfInstance", "confRelease  confHandler1 :" + confhandler1+"ret :"+ret);
+                logUtil.LOG_INFO("ConfInstance", "confRelease  confHandler1 :" + releasedHandle+"ret :"+ret);
             }
 
             // With confUI cleared, later calls to confMsgNotify still build the message objects
@@ -428,9 +424,7 @@ public class ConfInstance implements IConfCallback{
         if (logUtil != null) {
             logUtil.LOG_INFO("ConfInstance", "confJoin  confHandle :" + confHandle);
         }
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 100, "", null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_JOIN, "", null);
     }
 
     public  int confLeave() {
@@ -439,30 +433,22 @@ public class ConfInstance implements IConfCallback{
             logUtil.LOG_INFO("ConfInstance", "confLeave  confHandle :" + confHandle);
         }
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 101, "", null);
-
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_LEAVE, "", null);
     }
 
     public int confLock(){
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 103, "", null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_LOCK, "", null);
     }
 
     public int confUnLock(){
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 104, "", null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_UNLOCK, "", null);
     }
 
     public int confMute(boolean bIsRemindMute) {
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 117, "", null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_MUTE, "", null);
     }
 
     /**
@@ -475,9 +461,8 @@ public class ConfInstance implements IConfCallback{
                 + "<MSG type = \"ConfSendData\">"
                 + "<version>1</version>" + "<userid>" + userId + "</userid>"
                 + " <intparam>" + nParam + "</intparam>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 108, strXml, strParam);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_SEND_DATA, strXml, strParam);
     }
 
     /**
@@ -490,9 +475,8 @@ public class ConfInstance implements IConfCallback{
                 + "<version>1</version>"
                 + "<pszMsgName>" + msgName + "</pszMsgName> "
                 + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 111, strXml, buffer);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_UPDATE_PARAM, strXml, buffer);
     }
 
     public int setPhoneConfigParam(PhoneConfigInfo phoneConfig) {
@@ -516,9 +500,8 @@ public class ConfInstance implements IConfCallback{
 
         builder.append("</MSG>");
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 110, builder.toString(), null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_SET_PHONE_CONFIG, builder.toString(), null);
     }
 
     public int confLoadComponent(int nParam) {
@@ -528,8 +511,8 @@ public class ConfInstance implements IConfCallback{
                 + "<version>1</version>"
                 + "<intparam>" + nParam
                 + "</intparam>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 109, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_LOAD_COMPONENT, strXml, null);
     }
 
     /**
@@ -549,10 +532,7 @@ public class ConfInstance implements IConfCallback{
                 + usEncryptKey
                 + "</net_domain_opt_set_encryption_key>" + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   114, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_SET_CONFIG, strXml, null);
     }
 
     /**
@@ -569,9 +549,7 @@ public class ConfInstance implements IConfCallback{
      */
     public  int  confTerminate() {
 
-        int	ret = this.confHandler.confHandleMsg(this.confHandle, 102, "", null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_TERMINATE, "", null);
     }
 
     /**
@@ -588,10 +566,7 @@ public class ConfInstance implements IConfCallback{
                 + "<version>1</version>"
                 + "<userid>" + userID + "</userid> "
                 + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   105, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_KICKOUT, strXml, null);
     }
 
     /**
@@ -613,10 +588,7 @@ public class ConfInstance implements IConfCallback{
                 + "</userid> "
                 + "<intparam>" + roleID + "</intparam>" + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   106, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.CONF_OPER_SET_ROLE, strXml, null);
     }
 
     public int confSetComponentOption(int componentType, int nItemType,int nParam1,int nParam2){
@@ -637,9 +609,8 @@ public class ConfInstance implements IConfCallback{
                 + nParam2
                 + "</value2>" + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 122, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_SET_COMPONENT_OPTION, strXml, null);
 
     }
 
@@ -670,29 +641,23 @@ public class ConfInstance implements IConfCallback{
                 + tokenType
                 + "</tokenType>" + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   136, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_TOKEN_REQUEST, strXml, null);
     }
 
 
     public int confsetadjustparam () {
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 
-                                                130, null, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_SET_AUTOADJUSTPARAM, null, null);
 
     }
 
     public int asgetauxflowstatistics()
     {
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 
-                                                694, null, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.AS_OPER_GET_AUXFLOW_STATISTICS, null, null);
     }
 
 
@@ -718,7 +683,7 @@ public class ConfInstance implements IConfCallback{
                 + "</docid>"
                 + "<pageid>" + pageID + "</pageid>" + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 402, strXml, null);
+        int ret = this.confHandler.confHandleMsg(this.confHandle, ConfOper.DS_OPER_SET_CURRENTPAGE, strXml, null);
 
         if (ret == 0) {
             this.dsCurDocid = docID;
@@ -752,9 +717,7 @@ public class ConfInstance implements IConfCallback{
                 + "</pageid>"
                 + "<rotatetype>" + nRotateType + "</rotatetype>" + "</MSG>";
 
-        int ret = confHandler.confHandleMsg(this.confHandle, 403, strXml, null);
-
-        return ret;
+        return confHandler.confHandleMsg(this.confHandle, ConfOper.DS_OPER_ROTATE_PAGE, strXml, null);
     }
 
     /********************************************************************
@@ -768,9 +731,7 @@ public class ConfInstance implements IConfCallback{
      */
     public int wbNewDoc() {
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 500, null, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.WB_OPER_NEW_DOC, null, null);
     }
 
     public int wbNewDocPageSize(long newdocId, int nWidth, int nHeight)
@@ -781,13 +742,11 @@ public class ConfInstance implements IConfCallback{
             Log.i("ConfInstance", "wbNewDocPageSize....nDocID = "+newdocId+", nWidth = "+nWidth+", nHeight "+ nHeight+", confHandle = "+this.confHandle);
         }
         // 像素按设备dpi换算为缇（1英寸=1440缇）
-        double dWidth = 0;
-        double dHeight = 0;
         // The product nWidth * 1440 is computed in int before the division. Above 1491308 pixels
         // it overflows and goes negative. For example, 720 px at 320 dpi gives 720*1440/320 = 3240
         // twips.
-        dWidth = nWidth * 1440/this.confHandler.getDevXdpi();
-        dHeight = nHeight* 1440/this.confHandler.getDevYdpi();
+        double dWidth = nWidth * 1440/this.confHandler.getDevXdpi();
+        double dHeight = nHeight* 1440/this.confHandler.getDevYdpi();
 
         // The cast drops the fraction toward zero, so 3240.9 is sent as 3240.
         int n_Width =  (int) dWidth;
@@ -800,9 +759,8 @@ public class ConfInstance implements IConfCallback{
                 + "<width>"+n_Width+"</width>"
                 + "<height>"+n_Height+"</height>"
                 + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 515, xmlMsg, null);
-
-        return  ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.WB_OPER_SET_DOC_PAGE_SIZE, xmlMsg, null);
     }  
 
 
@@ -816,9 +774,8 @@ public class ConfInstance implements IConfCallback{
                 + "<version>1</version>"
                 + "<docid>"+newdocId+"</docid>"
                 + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 516, xmlMsg, null);
-
-        return  ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.WB_OPER_GET_DOC_PAGE_SIZE, xmlMsg, null);
     }  
 
     /**
@@ -834,9 +791,7 @@ public class ConfInstance implements IConfCallback{
                 + "<MSG type = \"Wb_DelDoc\">"
                 + "<version>1</version>"
                 + "<docid>" + ulDocID + "</docid>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 503, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.WB_OPER_DEL_DOC, strXml, null);
     }
 
     /**
@@ -857,10 +812,7 @@ public class ConfInstance implements IConfCallback{
                 + ulDocID
                 + "</docid><pageid>"
                 + ulpageID + "</pageid>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   504, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.WB_OPER_DEL_PAGE, strXml, null);
     }
 
     public int wbGetPageNoByPageID(long lDocID, long lPageID) {
@@ -872,10 +824,8 @@ public class ConfInstance implements IConfCallback{
                 + lDocID
                 + "</docid><pageid>"
                 + lPageID + "</pageid>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   512, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.WB_OPER_GETPAGENO_BYPAGEID, strXml, null);
     }
 
     public int wbGetPageIDByPageNo(long lDocID, long lPageNo) {
@@ -887,10 +837,8 @@ public class ConfInstance implements IConfCallback{
                 + lDocID
                 + "</docid><pageno>"
                 + lPageNo + "</pageno>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   511, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.WB_OPER_GETPAGEID_BYPAGENO, strXml, null);
     }
 
     public int wbGetPageInfo(long lDocID, long lPageID) {
@@ -902,10 +850,7 @@ public class ConfInstance implements IConfCallback{
                 + lDocID
                 + "</docid><pageid>"
                 + lPageID + "</pageid>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   513, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.WB_OPER_GET_PAGE_INFO, strXml, null);
     }
 
     /**
@@ -921,12 +866,10 @@ public class ConfInstance implements IConfCallback{
      */
     public int wbNewPage(long ulDocID, int nWidth, int nHeight) {
 
-        double dWidth = 0;
-        double dHeight = 0;
         // Same pixel-to-twip conversion as wbNewDocPageSize. For example, 1080 px at 480 dpi gives
         // 1080*1440/480 = 3240, and the int product overflows above 1491308 pixels.
-        dWidth = nWidth * 1440/this.confHandler.getDevXdpi();
-        dHeight = nHeight* 1440/this.confHandler.getDevYdpi();
+        double dWidth = nWidth * 1440/this.confHandler.getDevXdpi();
+        double dHeight = nHeight* 1440/this.confHandler.getDevYdpi();
 
         int n_Width =  (int) dWidth;
         int n_Height = (int) dHeight;
@@ -941,10 +884,7 @@ public class ConfInstance implements IConfCallback{
                 + "</width>"
                 + "<height>" + n_Height + "</height>" + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   501, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.WB_OPER_NEW_PAGE, strXml, null);
     }
 
     /**
@@ -966,7 +906,7 @@ public class ConfInstance implements IConfCallback{
                 + "</docid><pageid>"
                 + ulPageID + "</pageid>" + "</MSG>";
         int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   505, strXml, null);
+                                                   ConfOper.WB_OPER_SET_CURRENTPAGE, strXml, null);
 
         if (ret == 0) {
             this.wbCurDocid = ulDocID;
@@ -996,9 +936,8 @@ public class ConfInstance implements IConfCallback{
                 + "<sync>"
                 + bSyncSd + "</sync>" + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 514, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.WB_OPER_SET_PAGE_BGCOLOR, strXml, null);
     }
 
     /**
@@ -1015,7 +954,7 @@ public class ConfInstance implements IConfCallback{
                 + "</docid><pageid>"
                 + ulPageID
                 + "</pageid><boolparam>" + bSynSd + "</boolparam>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 505, strXml, null);
+        int ret = this.confHandler.confHandleMsg(this.confHandle, ConfOper.WB_OPER_SET_CURRENTPAGE, strXml, null);
 
         if (ret == 0) {
             this.wbCurDocid = ulDocID;
@@ -1045,9 +984,7 @@ public class ConfInstance implements IConfCallback{
                 + "<lParam2>"
                 + lParam2 + "</lParam2> " + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 606, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_ATTACH, strXml, null);
     }
 
     /**
@@ -1059,9 +996,7 @@ public class ConfInstance implements IConfCallback{
                 + "<MSG type = \"asDetach\">"
                 + "<version>1</version>"
                 + "<lParam1>" + lParam1 + "</lParam1> " + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 607, strXml,null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_DETACH, strXml, null);
     }
 
     public int as_setscalerate(double Scalerate_x, double Scalerate_y,
@@ -1079,9 +1014,7 @@ public class ConfInstance implements IConfCallback{
                 + "</lfParam2> "
                 + "<lfParam3>"
                 + Scalerate_z + "</lfParam3> " + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 611, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_SETSCALERATE, strXml, null);
     }
 
     /**
@@ -1089,10 +1022,7 @@ public class ConfInstance implements IConfCallback{
      */
     public int asFlush() {
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   604, "", null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_FLUSH_SCREENDATA, "", null);
     }
 
     /**
@@ -1100,10 +1030,7 @@ public class ConfInstance implements IConfCallback{
      */
     public int asStart() {
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   608, "", null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_START, "", null);
     }
 
     /**
@@ -1111,10 +1038,7 @@ public class ConfInstance implements IConfCallback{
      */
     public int asStop() {
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   609, "", null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_STOP, "", null);
     }
 
 
@@ -1124,18 +1048,12 @@ public class ConfInstance implements IConfCallback{
      */
     public	int	asBeginAnnot() {
         Log.i("ConfAnnoHandler...asBeginAnnot","asBeginAnnot ");
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 
-                                                   684, "", null);
-
-        return	ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_BEGIN_ANNOTATION, "", null);
     }
 
     public	int	asEndAnnot() {
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 
-                                                   685, "", null);
-
-        return	ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_END_ANNOTATION, "", null);
     }
 
     /**
@@ -1155,10 +1073,7 @@ public class ConfInstance implements IConfCallback{
                 + "</ulParam1> "
                 + "<ulParam2>" + ulOwnerUserID + "</ulParam2> " + "</MSG>";
         // bIsPresenter is a long and is written as a number, not as true or false.
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   605, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_SET_OWNER, strXml, null);
     }
 
     /**
@@ -1179,10 +1094,7 @@ public class ConfInstance implements IConfCallback{
                 + "<ulParam1>"
                 + bShareScreen
                 + "</ulParam1> " + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   603, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_SET_PARAM, strXml, null);
     }
 
     /**
@@ -1197,10 +1109,7 @@ public class ConfInstance implements IConfCallback{
                 + "<MSG type = \"As_GetParam\">"
                 + "<version>1</version>"
                 + "<ulPorpType>" + ulPropType + "</ulPorpType>" + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   602, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_GET_PARAM, strXml, null);
     }
 
     /**
@@ -1229,10 +1138,7 @@ public class ConfInstance implements IConfCallback{
                 + "<ulMaxDecodeBitRate>"
                 + ulMaxDecodeBitRate
                 + "</ulMaxDecodeBitRate> " + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   603, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_SET_PARAM, strXml, null);
     }
 
     /**
@@ -1255,9 +1161,7 @@ public class ConfInstance implements IConfCallback{
                 + lParam
                 + "</lparam> "
                 + "</MSG>";
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 610, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_INPUT_MSG, strXml, null);
     }
 
     /**
@@ -1283,10 +1187,7 @@ public class ConfInstance implements IConfCallback{
                 + "</ulParam3> "
                 + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   600, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.AS_OPER_SET_PRIVILEGE, strXml, null);
     }
 
     /**
@@ -1304,7 +1205,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
         this.confHandler.confHandleMsg(this.confHandle,
-                                         620, strXml, null);
+                                         ConfOper.AS_OPER_VIEW_CREATE, strXml, null);
     }
 
     /**
@@ -1323,7 +1224,7 @@ public class ConfInstance implements IConfCallback{
     					+ "</MSG>";
 
     	this.confHandler.confHandleMsg(this.confHandle,
-    			620, strXml, null);
+    			ConfOper.AS_OPER_VIEW_CREATE, strXml, null);
     }
 
     public void asViewUpdate(int nViewWidth, int nViewHeight,int nViewBitCount) {
@@ -1337,7 +1238,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
         this.confHandler.confHandleMsg(this.confHandle,
-                                         622, strXml, null);
+                                         ConfOper.AS_OPER_VIEW_UPDATE, strXml, null);
     }
 
     /**
@@ -1346,7 +1247,7 @@ public class ConfInstance implements IConfCallback{
     public void asViewDestroy() {
 
         this.confHandler.confHandleMsg(this.confHandle,
-                                         621, null, null);
+                                         ConfOper.AS_OPER_VIEW_DESTROY, null, null);
     }
     
     public ByteBuffer byteBuffer = null;
@@ -1370,7 +1271,7 @@ public class ConfInstance implements IConfCallback{
         byte[] buffer1 = byteBuffer.array();
 
         this.confHandler.confHandleMsg(this.confHandle,
-                                         623, null, buffer1);
+                                         ConfOper.AS_OPER_VIEW_UPDATE_DATA, null, buffer1);
         // clear() only resets position and limit. buffer1 is the same backing array and has
         // already been handed to confHandleMsg.
         byteBuffer.clear();
@@ -1383,13 +1284,13 @@ public class ConfInstance implements IConfCallback{
      * @param nViewHeight   高
      * @param nViewBitCount 位深
      * @param len           长度
-     * @param offest        偏移
+     * @param offset        偏移
      */
     public void asViewUpdateData(int[] buffer, int nViewWidth,
-                                 int nViewHeight, int nViewBitCount, int len, int offest) {
+                                 int nViewHeight, int nViewBitCount, int len, int offset) {
 
         // Same big-endian int-to-byte packing as the other overload. szOut is always buffer.length
-        // * 4 bytes, whatever len and offest say. Those two are only reported in the XML.
+        // * 4 bytes, whatever len and offset say. Those two are only reported in the XML.
         ByteBuffer byteBuffer = ByteBuffer.allocate(buffer.length * 4);
         byteBuffer.asIntBuffer().put(buffer);
 
@@ -1401,10 +1302,10 @@ public class ConfInstance implements IConfCallback{
                 + "<view_width>" + nViewWidth + "</view_width>"
                 + "<view_height>" + nViewHeight + "</view_height> <view_bitcount>"
                 + nViewBitCount + "</view_bitcount> " + "<len>" + len
-                + "</len> " + "<offset>" + offest + "</offset> " + "</MSG>";
+                + "</len> " + "<offset>" + offset + "</offset> " + "</MSG>";
 
         this.confHandler.confHandleMsg(this.confHandle,
-                                         623, strXml, szOut);
+                                         ConfOper.AS_OPER_VIEW_UPDATE_DATA, strXml, szOut);
     }
 
     public void asSetBgColor(int rgbBgColor) {
@@ -1416,7 +1317,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
         this.confHandler.confHandleMsg(this.confHandle,
-                                         698, strXml, null);
+                                         ConfOper.AS_OPER_SET_BGCOLOR, strXml, null);
     }
 
     /********************************************************************
@@ -1443,10 +1344,7 @@ public class ConfInstance implements IConfCallback{
                 + "<point_y>" + (int)y + "</point_y>" + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   803, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_CREATE_START, strXml, null);
     }
 
     /// <SUMMARY>
@@ -1471,10 +1369,7 @@ public class ConfInstance implements IConfCallback{
                 + "</new_width>" + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 
-                                                   819, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_SET_PEN, strXml, null);
     }
 
     /** 
@@ -1495,10 +1390,7 @@ public class ConfInstance implements IConfCallback{
                 + "<new_color>" + newColor + "</new_color>" + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   820, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_SET_BRUSH, strXml, null);
     }
 
     /** 
@@ -1523,10 +1415,8 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   805, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.ANNO_OPER_CREATE_DRAWING_UPDATE, strXml, null);
     }
 
     /**
@@ -1565,10 +1455,8 @@ public class ConfInstance implements IConfCallback{
             
                 + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-   
-                                                   804, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.ANNO_OPER_CREATE_CUSTOMER_UPDATE, strXml, null);
     }
 
     ///
@@ -1593,10 +1481,7 @@ public class ConfInstance implements IConfCallback{
                 + "<bCancel>" + (bCancel ? 1 : 0) + "</bCancel>" + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   806, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_CREATE_STOP, strXml, null);
     }
 
     /// <SUMMARY>
@@ -1618,9 +1503,8 @@ public class ConfInstance implements IConfCallback{
                         + "<localIndex>" + localIndex + "</localIndex>"
                         + "</MSG>";
 
-          int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                     807, strXml, null);
-          return ret;
+          return this.confHandler.confHandleMsg(this.confHandle,
+                  ConfOper.ANNO_OPER_LASER_START, strXml, null);
       }
 
       /// <SUMMARY>
@@ -1639,9 +1523,7 @@ public class ConfInstance implements IConfCallback{
                 + "<point_y>" + py + "</point_y>"
                 + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   808, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_LASER_MOVETO, strXml, null);
     
     }
 
@@ -1655,11 +1537,7 @@ public class ConfInstance implements IConfCallback{
                 + "<ciid>" + ciid + "</ciid>"
                 + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   809, strXml, null);
-
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_LASER_STOP, strXml, null);
     }
 
     /// <SUMMARY>
@@ -1680,10 +1558,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   813, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_EDIT_START, strXml, null);
     }
 
     /// <SUMMARY>
@@ -1704,9 +1579,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   814, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_EDIT_UPDATE, strXml, null);
     }
 
     /// <SUMMARY>
@@ -1730,10 +1603,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   815, strXml, null);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_EDIT_DONE, strXml, null);
     
     }
 
@@ -1769,9 +1639,7 @@ public class ConfInstance implements IConfCallback{
                 + "<reDraw>" + reDraw + "</reDraw>"
                 + "</MSG>";
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   816, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_SELECT_POINT, strXml, null);
     
     }
 
@@ -1814,9 +1682,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   817, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_SELECT_RECT, strXml, null);
     
     }
 
@@ -1859,16 +1725,14 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   826, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_SELECT_LINE, strXml, null);
     
     }
 
     /**
      * The binary user info goes as the fourth argument. Only UserID is in the XML.
      */
-    public int confUpdateUserinfo(int userID,byte[] useBinnerArrayInfo) {
+    public int confUpdateUserinfo(int userID,byte[] binaryUserInfo) {
 
         String strXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>"
                 + "<MSG type = \"Conf_UpdateUserinfo\">"
@@ -1877,9 +1741,8 @@ public class ConfInstance implements IConfCallback{
 
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 116, strXml,useBinnerArrayInfo);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.CONF_OPER_UPDATE_USERINFO, strXml, binaryUserInfo);
 
     }
 
@@ -1894,9 +1757,7 @@ public class ConfInstance implements IConfCallback{
                 + "</MSG>";
 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle,
-                                                   818, strXml, null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle, ConfOper.ANNO_OPER_DEL, strXml, null);
     }
     /**
      * Registers three custom annotation types, extendType 0, 1 and 2, each with its own flag
@@ -1925,9 +1786,8 @@ public class ConfInstance implements IConfCallback{
         strXml.append("</DsDefineAnnot>");                    
         strXml.append("</MSG>"); 
 
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 
-                                                   801, strXml.toString(), null);
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.ANNO_OPER_REG_CUSTOM_TYPE, strXml.toString(), null);
     }
 
     public  int annotInitResource(String annotResLocalPath, int ciid)
@@ -1957,8 +1817,6 @@ public class ConfInstance implements IConfCallback{
             strListUrl[i] = annotResLocalPath + fileName[i];
         }   
 
-        byte[] szBuffer = null;
-
         List<byte[]> toarray = new ArrayList<byte[]>();
         int[] szBufferSize = new int[strListUrl.length];
 
@@ -1967,7 +1825,7 @@ public class ConfInstance implements IConfCallback{
         for (int i=0;i<strListUrl.length;i++)
         {
 
-            toarray.add((byte[]) strListUrl[i].getBytes());
+            toarray.add(strListUrl[i].getBytes());
             // The +1 makes room for the 0 byte that ends each path. The same value is sent as
             // dataLen for resource i, so the native side can split szBuffer at those boundaries.
             // getBytes() uses the platform default charset, so a non-ASCII path counts its encoded
@@ -1976,7 +1834,7 @@ public class ConfInstance implements IConfCallback{
             iAllSize += szBufferSize[i];
         }
 
-        szBuffer = new byte[iAllSize];
+        byte[] szBuffer = new byte[iAllSize];
         int k = 0;
         for (int i=0;i<toarray.size();i++)
         {
@@ -2075,9 +1933,7 @@ public class ConfInstance implements IConfCallback{
 
         // szBuffer goes with the XML as the binary argument. The dataLen values above are the only
         // thing that tells where each path starts in it.
-        int ret = this.confHandler.confHandleMsg(this.confHandle, 
-                                                  800, strXml.toString(), szBuffer);
-
-        return ret;
+        return this.confHandler.confHandleMsg(this.confHandle,
+                ConfOper.ANNO_OPER_INIT, strXml.toString(), szBuffer);
     }
 }
