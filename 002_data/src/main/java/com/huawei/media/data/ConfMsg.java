@@ -90,12 +90,7 @@ public class ConfMsg {
     public static final int CONF_MSG_ON_PHONE_LOCK                  = 1226;      // CONF_PHONE_ON_LOCK_S             -> CONF_MSG_s
     public static final int CONF_MSG_ON_PHONE_CONF_MODE             = 1227;      // CONF_PHONE_ON_CONF_MODE_S        -> CONF_MSG_s
     public static final int CONF_MSG_ON_PHONE_RECORD_IND            = 1228;      // CONF_PHONE_ON_RECORD_IND_S    -> CONF_MSG_s
-    public static final int CONF_MSG_ON_PHONE_CONF_INFO             = 1229;      // The
-                                                                                   // type
-                                                                                   // is
-                                                                                   // CONF_PHONE_CONF_INFO_S
-                                                                                   // ->
-                                                                                   // CONF_MSG_s
+    public static final int CONF_MSG_ON_PHONE_CONF_INFO             = 1229;      // CONF_PHONE_CONF_INFO_S           -> CONF_MSG_s
 
     public static final int CONF_MSG_ON_PHONE_URI_IND               = 1230;      // CONF_PHONE_URI_IND_S_S -> CONF_MSG_s
     
@@ -135,8 +130,7 @@ public class ConfMsg {
     public static final int COMPT_MSG_AS_ON_PRIVILEGE               = (COMPT_MSG_AS_ON_SHARING_BASE + 3); // 获取共享映射组件（WB/DS）权限及其当
    
     public static final int COMPT_MSG_AS_ON_MODULE                  = (COMPT_MSG_AS_ON_SHARING_BASE + 4); // 映射组件回调信息
-    public static final int COMPT_MSG_AS_ON_VERSION                 = (COMPT_MSG_AS_ON_SHARING_BASE + 5); // 获取AS版本ID消息 notify the
-                                                                                                            // version number
+    public static final int COMPT_MSG_AS_ON_VERSION                 = (COMPT_MSG_AS_ON_SHARING_BASE + 5); // 获取AS版本ID消息 notify the version number
     public static final int COMPT_MSG_AS_ON_CHANNEL                 = (COMPT_MSG_AS_ON_SHARING_BASE + 6); // 辅流码流信息变化消息 notify coded bitrate
     /**
      * No code in this class derives from 2130. The user-defined group below skips +2, giving 2151

@@ -136,7 +136,7 @@ public class Conference
     	{
     		// Adds 2^32, so -1 becomes 4294967295 and -2147483648 becomes 2147483648. This is only
     		// correct when the value fits in 32 bits.
-    		lResult += (long)(4294967296L);
+    		lResult += 4294967296L;
     	}
     	
     	IConfCallback cb = callbackMap.get(confHandle);
@@ -193,10 +193,7 @@ public class Conference
 		
 		strBuffer.append("</MSG>");
 		
-		String pingXml = null;
-		pingXml = strBuffer.toString();
-    	
-		return confPingRequest(pingXml);
+		return confPingRequest(strBuffer.toString());
     }
     public int SetLocalIp(String mLocalIp)
     {
@@ -207,11 +204,7 @@ public class Conference
 		strBuffer.append("<LocalIp>").append(mLocalIp).append("</LocalIp>");
 		strBuffer.append("</MSG>");
 		
-		String setLocalIpXml = null;
-		
-		setLocalIpXml = strBuffer.toString();
-    	
-		return confSetLocalIp(setLocalIpXml);
+		return confSetLocalIp(strBuffer.toString());
     }
     
     public void setDpi(float x_dpi, float y_dpi){
@@ -337,7 +330,7 @@ public class Conference
         
         // 定时触发心跳
         Conferencetimer = new Timer();
-        ConferenceTimeTask = new MyTask( );
+        ConferenceTimeTask = new MyTask();
         // First run after 200 ms, then every 50 ms.
         Conferencetimer.schedule(ConferenceTimeTask, 200L,50L);
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
