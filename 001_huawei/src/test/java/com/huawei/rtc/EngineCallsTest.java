@@ -36,10 +36,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 4 to 14: an app's calls into HRTCEngine, against the rtc_sdk stand-in, then the rules they rest on.
+ * An app's calls into HRTCEngine, against the rtc_sdk stand-in, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RtcJobsTest {
+public class EngineCallsTest {
     final Context context = RuntimeEnvironment.getApplication();
     final RecordingHandler handler = new RecordingHandler();
     HRTCEngine engine;
@@ -88,7 +88,6 @@ public class RtcJobsTest {
         return param;
     }
 
-    // Job 4
     @Test
     public void localView() {
         SurfaceView view = HRTCEngine.createRenderer(context);
@@ -102,7 +101,7 @@ public class RtcJobsTest {
         assertEquals(90000005, engine.setupLocalView(null));
     }
 
-    // Job 5: stopping the views frees their slots (1 and 2); u1's slot 0 stays taken.
+    // Stopping the views frees their slots (1 and 2); u1's slot 0 stays taken.
     @Test
     public void remoteViews() {
         assertEquals(0, engine.setupRemoteView("u1", view()));
@@ -123,7 +122,6 @@ public class RtcJobsTest {
         assertEquals(3, ViERenderer.getIndexOfSurface(view()));
     }
 
-    // Job 6
     @Test
     public void previewAndCameraOrientation() {
         HRTCVideoOrientation orientation = HRTCVideoOrientation.getInstance();
@@ -137,7 +135,6 @@ public class RtcJobsTest {
         assertEquals(0, engine.stopPreview());
     }
 
-    // Job 7
     @Test
     public void localAudioAndVideoControls() {
         assertEquals(0, engine.muteLocalAudio(true) | engine.enableLocalAudio(true) | engine.muteLocalVideo(false)
@@ -151,7 +148,6 @@ public class RtcJobsTest {
             | engine.setDefaultMuteLocalVideoStreams(false) | engine.setDefaultMuteAllRemoteVideoStreams(true));
     }
 
-    // Job 8
     @Test
     public void remoteAudioAndVideoControls() {
         assertEquals(0, engine.muteRemoteAudio("u1", true) | engine.muteAllRemoteAudio(false)
@@ -159,7 +155,6 @@ public class RtcJobsTest {
             | engine.setRemoteAudioTopNVoice(3) | engine.enableUserVolumeNotify(300));
     }
 
-    // Job 9
     @Test
     public void encoderSettings() {
         HRTCVideoEncParam big = encParam(HRTCEnums.HRTCStreamType.HRTC_STREAM_TYPE_FHD, 1280, 720);
@@ -170,7 +165,6 @@ public class RtcJobsTest {
         assertEquals(0, engine.enableSmallVideoStream(false, null));
     }
 
-    // Job 10
     @Test
     public void externalCapture() {
         assertEquals(0, engine.setExternalVideoCapture(true));
@@ -184,7 +178,7 @@ public class RtcJobsTest {
         return Integer.parseInt(call.split(" ")[2]);
     }
 
-    // Job 11: each frame arrives with its own bytes, in the handler's argument order, until unselected;
+    // Each frame arrives with its own bytes, in the handler's argument order, until unselected;
     // a stereo audio frame counts its samples per channel, and its time stamp follows the audio before it.
     @Test
     public void rawFrameOutput() {
@@ -207,7 +201,7 @@ public class RtcJobsTest {
             "onPlaybackAudioFrame r11 " + (time + 1) + " 16000 2 16 1 [1, 2, 3, 4]"), handler.calls);
     }
 
-    // Job 11: a null user id takes every user's frames, and unselecting null removes every entry.
+    // A null user id takes every user's frames, and unselecting null removes every entry.
     @Test
     public void frameOutputForAllUsers() {
         HRTCEngineImpl impl = (HRTCEngineImpl) engine;
@@ -220,7 +214,6 @@ public class RtcJobsTest {
             handler.calls);
     }
 
-    // Job 12
     @Test
     public void audioFilePlayback() {
         assertEquals(0, engine.startAudioFile("/sdcard/music.mp3", 1, 1, 2));
@@ -229,7 +222,6 @@ public class RtcJobsTest {
         assertEquals(0, engine.stopAudioFile());
     }
 
-    // Job 13
     @Test
     public void networkTest() {
         HRTCNetworkTestConfig config = new HRTCNetworkTestConfig();
@@ -242,7 +234,6 @@ public class RtcJobsTest {
         assertEquals(0, engine.stopNetworkTest());
     }
 
-    // Job 14
     @Test
     public void sessionExtras() {
         assertEquals(0, engine.logUpload() | engine.renewSignature("sig2", 1700000000L)

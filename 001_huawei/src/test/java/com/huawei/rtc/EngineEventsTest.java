@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 15: the native engine's events, as it sends them to processNotifyCallback, reach the
+ * The native engine's events, as it sends them to processNotifyCallback, reach the
  * handler with their parsed values.
  */
 @RunWith(RobolectricTestRunner.class)

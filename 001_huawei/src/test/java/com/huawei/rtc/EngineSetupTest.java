@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 1: engine setup as an app does it, and the rules of setLogParam and create.
+ * Engine setup as an app does it, and the rules of setLogParam and create.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineSetupTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * Jobs 2 and 3: joining and leaving a room, connecting and disconnecting another one.
+ * Joining and leaving a room, connecting and disconnecting another one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {

@@ -44,7 +44,7 @@ public class AudioDeviceAndroidTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 26: the started service hands the native side the device class and listens for
+    // The started service hands the native side the device class and listens for
     // headset changes, which reach Notify of the current jni type's natives while it runs.
     @Test
     public void serviceStartsAndRouteChangesReachNative() throws Exception {

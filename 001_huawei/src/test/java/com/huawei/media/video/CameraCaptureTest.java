@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 
 /**
- * Jobs 18, 19 and 24: the native engine's use of the cameras JNIBridge lists and the captures
+ * The native engine's use of the cameras JNIBridge lists and the captures
  * they make, on Robolectric's camera, CameraManager and GL stand-ins, against the rtc_sdk
  * stand-in; the frames that reach native code are also recorded.
  */
@@ -62,17 +62,17 @@ public class CameraCaptureTest {
         }
 
         @Override
-        public void provideCameraTexture(long handle, int texure, int width, int height, int rotation, long timeStamp) {
+        public void provideCameraTexture(long handle, int textureId, int width, int height, int rotation, long timeStamp) {
             add("texture " + handle + " " + width + "x" + height + " " + rotation);
-            super.provideCameraTexture(handle, texure, width, height, rotation, timeStamp);
+            super.provideCameraTexture(handle, textureId, width, height, rotation, timeStamp);
         }
 
         @Override
-        public void provideCamera2Frame(int mRotation, int type, ByteBuffer ybuf, int ysize, int ylen,
+        public void provideCamera2Frame(int rotation, int type, ByteBuffer ybuf, int ysize, int ylen,
                 ByteBuffer ubuf, int usize, int ulen, ByteBuffer vbuf, int vsize, int vlen, long timeStamp) {
-            add("camera2 " + mRotation + " " + type + " " + ysize + "/" + ylen + " " + usize + "/" + ulen
+            add("camera2 " + rotation + " " + type + " " + ysize + "/" + ylen + " " + usize + "/" + ulen
                     + " " + vsize + "/" + vlen + " " + timeStamp);
-            super.provideCamera2Frame(mRotation, type, ybuf, ysize, ylen, ubuf, usize, ulen, vbuf, vsize, vlen, timeStamp);
+            super.provideCamera2Frame(rotation, type, ybuf, ysize, ylen, ubuf, usize, ulen, vbuf, vsize, vlen, timeStamp);
         }
     }
 
@@ -102,7 +102,7 @@ public class CameraCaptureTest {
         return shadowOf((Camera) ReflectionHelpers.getField(capture, "camera"));
     }
 
-    // Job 18: device info lists the Camera1 cameras; each capture kind starts on the back camera,
+    // Device info lists the Camera1 cameras; each capture kind starts on the back camera,
     // hands one preview frame to native code and stops.
     @Test
     public void camera1CaptureKindsDeliverFrames() throws Exception {
@@ -152,7 +152,7 @@ public class CameraCaptureTest {
         assertEquals(0, noCamera.stopCapture());
     }
 
-    // Job 19: device info lists the CameraManager cameras; the capture opens the camera, runs a
+    // Device info lists the CameraManager cameras; the capture opens the camera, runs a
     // session into its image reader and hands each image's planes to native code.
     @Test
     public void camera2CaptureDeliversFrames() throws Exception {
@@ -264,7 +264,7 @@ public class CameraCaptureTest {
         };
     }
 
-    // Job 24: with beauty on, the dummy-texture capture's frames go through the beauty process,
+    // With beauty on, the dummy-texture capture's frames go through the beauty process,
     // which runs the face beauty filter in its own GL context and hands each NV21 frame on.
     @Test
     public void beautyProcessHandsFramesOn() throws Exception {

@@ -39,7 +39,7 @@ public class JNIBridgeTest {
                 .build();
     }
 
-    // Job 17: the native engine asks for CPU cores and for codec support by kind and type.
+    // The native engine asks for CPU cores and for codec support by kind and type.
     @Test
     public void deviceFactsAndCodecQueries() {
         assertEquals(Runtime.getRuntime().availableProcessors(), JNIBridge.getNumAvailableCores());
@@ -54,7 +54,7 @@ public class JNIBridgeTest {
         assertTrue(JNIBridge.isHEVCDecoderSupported());
     }
 
-    // Job 23: the type picks the variant whose natives the forwarders reach; each is made once,
+    // The type picks the variant whose natives the forwarders reach; each is made once,
     // and a value other than 0 or 1 leaves the type as it was.
     @Test
     public void jniTypeSwitchesVariant() {
@@ -77,7 +77,7 @@ public class JNIBridgeTest {
         assertSame(JNIBridge.getBridgeImpl(), JNIBridge.getBridgeImpl());
     }
 
-    // Job 25: a custom logger gets the engine's logs; the default one writes to logcat only while
+    // A custom logger gets the engine's logs; the default one writes to logcat only while
     // LogFile says so.
     @Test
     public void loggingGoesToLoggerOrLogcat() {

@@ -25,7 +25,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
- * Jobs 20 and 21: the native engine's use of the MediaCodec encoder and decoders made by
+ * The native engine's use of the MediaCodec encoder and decoders made by
  * JNIBridge, on ShadowMediaCodec codecs, against the rtc_sdk stand-in; the calls that reach
  * native code are also recorded.
  */
@@ -34,9 +34,9 @@ public class MediaCodecTest {
     /** Also records the codec output calls before they go on to the stand-in. */
     static class RecordingBridge extends RecordingRtcImpl {
         @Override
-        public void provideEncodedStream(long co, int len, int mType, int time, boolean mbool) {
-            calls.add("provideEncodedStream " + co + " " + len + " " + mType + " " + time + " " + mbool);
-            super.provideEncodedStream(co, len, mType, time, mbool);
+        public void provideEncodedStream(long nativeObject, int len, int mediaCodecType, int time, boolean isKeyFrame) {
+            calls.add("provideEncodedStream " + nativeObject + " " + len + " " + mediaCodecType + " " + time + " " + isKeyFrame);
+            super.provideEncodedStream(nativeObject, len, mediaCodecType, time, isKeyFrame);
         }
 
         @Override
@@ -46,15 +46,15 @@ public class MediaCodecTest {
         }
 
         @Override
-        public void provideDecodedYUV(long num, int numlen, int y, int u, int v) {
-            calls.add("provideDecodedYUV " + num + " " + numlen + " " + y + " " + u + " " + v);
-            super.provideDecodedYUV(num, numlen, y, u, v);
+        public void provideDecodedYUV(long nativeObject, int length, int yStride, int uStride, int vStride) {
+            calls.add("provideDecodedYUV " + nativeObject + " " + length + " " + yStride + " " + uStride + " " + vStride);
+            super.provideDecodedYUV(nativeObject, length, yStride, uStride, vStride);
         }
 
         @Override
-        public void provideDecodeTexture(long a1, long a2, int a3) {
-            calls.add("provideDecodeTexture " + a1 + " " + a2 + " " + a3);
-            super.provideDecodeTexture(a1, a2, a3);
+        public void provideDecodeTexture(long nativeObject, long timeStamp, int textureId) {
+            calls.add("provideDecodeTexture " + nativeObject + " " + timeStamp + " " + textureId);
+            super.provideDecodeTexture(nativeObject, timeStamp, textureId);
         }
     }
 

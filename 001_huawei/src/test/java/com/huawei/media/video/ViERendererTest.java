@@ -39,7 +39,7 @@ public class ViERendererTest {
         bridge.uninstall();
     }
 
-    // Job 22: the app's renderer takes a slot the native side is told of, and its GL work runs
+    // The app's renderer takes a slot the native side is told of, and its GL work runs
     // in the native side through JNIBridge.
     @Test
     public void glesRendererSlotsAndCallbacksReachNatives() {

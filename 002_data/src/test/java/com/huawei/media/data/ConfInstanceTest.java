@@ -69,7 +69,7 @@ public class ConfInstanceTest {
         }
     }
 
-    /** Job 29: handle, join and leave events, the conference operations, heartbeat, release. */
+    /** Handle, join and leave events, the conference operations, heartbeat, release. */
     @Test
     public void lifecycle() throws InterruptedException {
         int handle = conf.getConfHandle();
@@ -100,7 +100,7 @@ public class ConfInstanceTest {
         assertEquals(2, msgs.size());
     }
 
-    /** Job 30: events reach the UI with the ConfExtendMsg their id names. */
+    /** Events reach the UI with the ConfExtendMsg their id names. */
     @Test
     public void eventsReachUi() {
         int handle = conf.getConfHandle();
@@ -132,7 +132,7 @@ public class ConfInstanceTest {
         }
     }
 
-    /** Job 31: send data, update param, load component, set config, component option. */
+    /** Send data, update param, load component, set config, component option. */
     @Test
     public void data() {
         ok(conf.confSendData(5, 1, new byte[] {1, 2}), conf.confUpdateParam("param", new byte[8]),
@@ -140,13 +140,13 @@ public class ConfInstanceTest {
                 conf.confSetComponentOption(1, 2, 3, 4), conf.confsetadjustparam());
     }
 
-    /** Job 32: document sharing. */
+    /** Document sharing. */
     @Test
     public void documentSharing() {
         ok(conf.dsSetCurrentPage(1, 2), conf.dsRotatePage(1, 2, 90));
     }
 
-    /** Job 33: whiteboard; the current page is kept after a successful set. */
+    /** Whiteboard; the current page is kept after a successful set. */
     @Test
     public void whiteboard() {
         ok(conf.wbNewDoc(), conf.wbNewDocPageSize(1, 720, 1280), conf.wbGetDocPageSize(1),
@@ -161,7 +161,7 @@ public class ConfInstanceTest {
         ok(conf.wbDelPage(3, 4), conf.wbDelDoc(3));
     }
 
-    /** Job 34: app sharing, its views and view data. */
+    /** App sharing, its views and view data. */
     @Test
     public void appSharing() {
         ok(conf.asAttach(1, 1), conf.asSetOwner(1, 3), conf.asSetPrivilege(1, 3, 1),
@@ -180,7 +180,7 @@ public class ConfInstanceTest {
         conf.asViewDestroy();
     }
 
-    /** Job 35: annotation. */
+    /** Annotation. */
     @Test
     public void annotation() {
         ok(conf.annotInitResource("/tmp/res", 1), conf.annotRegCustomerType(1),

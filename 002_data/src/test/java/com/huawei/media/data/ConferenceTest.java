@@ -29,7 +29,7 @@ public class ConferenceTest {
         System.loadLibrary("conf_sdk");
     }
 
-    /** Job 27: settings, initSDK, initIsv, dynamic log level, the log print switch, exitSDK. */
+    /** Settings, initSDK, initIsv, dynamic log level, the log print switch, exitSDK. */
     @Test
     public void sdkSetup() {
         conference.setDpi(320, 320);
@@ -50,7 +50,7 @@ public class ConferenceTest {
         conference.exitSDK();
     }
 
-    /** Job 27: initSDK2's timer drives the set ConfInstance's heartbeat until exitSDK2. */
+    /** initSDK2's timer drives the set ConfInstance's heartbeat until exitSDK2. */
     @Test
     public void initSDK2HeartbeatsUntilExitSDK2() throws InterruptedException {
         final int[] beats = {0};
@@ -79,7 +79,7 @@ public class ConferenceTest {
         assertEquals(after, beats[0]);
     }
 
-    /** Job 28: ping answers reach the PingCallback; local IP, SVN and STG tunnels. */
+    /** Ping answers reach the PingCallback; local IP, SVN and STG tunnels. */
     @Test
     public void networkHelpers() {
         conference.setPingCallback(new PingCallback() {
@@ -102,7 +102,7 @@ public class ConferenceTest {
         conference.setPingCallback(null);
     }
 
-    /** Job 36: TupLogUtil prefixes tags and goes to the listener, or to logcat without one. */
+    /** TupLogUtil prefixes tags and goes to the listener, or to logcat without one. */
     @Test
     public void logGoesToListenerOrLogcat() {
         TupLogUtil log = TupLogUtil.getInstance();

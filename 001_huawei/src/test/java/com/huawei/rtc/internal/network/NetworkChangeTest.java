@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 16: while an engine exists, its receiver follows connectivity changes and its observers,
+ * While an engine exists, its receiver follows connectivity changes and its observers,
  * such as a NetworkChangeManager, learn the network kind after each.
  */
 @RunWith(RobolectricTestRunner.class)
